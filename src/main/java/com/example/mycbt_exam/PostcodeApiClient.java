@@ -1,0 +1,33 @@
+package com.example.mycbt_exam;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class PostcodeApiClient {
+    private static final String BASE_URL = "https://api.postcode.gov.ng/";
+    private static Retrofit retrofit = null;
+
+    /**
+     * Retrofit is built on first call and reused, but each call creates a new service proxy.
+     * Connect and read time out after 30 s each.
+     */
+    public static PostcodeApiService getApi() {
+        if (retrofit == null) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .build();
+
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(BASE_URL)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+        }
+        return retrofit.create(PostcodeApiService.class);
+    }
+}
