@@ -10,23 +10,26 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class PostcodeApiClient {
     private static final String BASE_URL = "https://api.postcode.gov.ng/";
     private static Retrofit retrofit = null;
+    private static String builtFor = null;
 
     /**
      * Retrofit is built on first call and reused, but each call creates a new service proxy.
      * Connect and read time out after 30 s each.
      */
     public static PostcodeApiService getApi() {
-        if (retrofit == null) {
+        String base = System.getProperty("mycbt.postcode.base", BASE_URL);
+        if (retrofit == null || !base.equals(builtFor)) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(30, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .build();
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl(BASE_URL)
+                    .baseUrl(base)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
+            builtFor = base;
         }
         return retrofit.create(PostcodeApiService.class);
     }

@@ -1,0 +1,34 @@
+package com.example.mycbt_exam;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiClient {
+    // Base URL comes from the system property "mycbt.api.base"; it must end with "/".
+    private static final String DEFAULT_BASE = "http://127.0.0.1:8080/";
+    private static Retrofit retrofit = null;
+    private static String builtFor = null;
+
+    /** Retrofit is built once per base URL and reused; connect and read time out after 30 s. */
+    public static synchronized ApiService getApi() {
+        String base = System.getProperty("mycbt.api.base", DEFAULT_BASE);
+        if (retrofit == null || !base.equals(builtFor)) {
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .build();
+
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(base)
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
+            builtFor = base;
+        }
+        return retrofit.create(ApiService.class);
+    }
+}
