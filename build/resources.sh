@@ -8,7 +8,7 @@
 # dropped from the styleable and its index aliased to the app attr lStar in every R, the v31+ values are left out.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-t=$base/target
+t=${1:-$base/target}
 aars=$t/aars
 lib=$t/libres
 gen=$t/aapt/r
