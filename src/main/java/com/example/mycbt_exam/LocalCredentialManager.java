@@ -11,6 +11,7 @@ public class LocalCredentialManager {
     private static final String K_EMAIL        = "email";
     private static final String K_PHONE        = "phone";
     private static final String K_PASS_HASH    = "password_hash";
+    private static final String K_PASS_SALT    = "password_salt";
     private static final String K_CODE         = "application_code";
     private static final String K_NAME         = "full_name";
     private static final String K_EXPIRY       = "expiry_date";
@@ -43,7 +44,7 @@ public class LocalCredentialManager {
         if (user.avatarUrl        != null) ed.putString(K_AVATAR,  user.avatarUrl);
         ed.putInt(K_ATT_USE, user.attemptsUsed);
         ed.putInt(K_ATT_MAX, user.attemptsAllowed);
-        if (!hash.isEmpty()) ed.putString(K_PASS_HASH, hash);
+        if (!hash.isEmpty()) ed.putString(K_PASS_HASH, hash).putString(K_PASS_SALT, salt);
         ed.apply();
     }
 
@@ -88,12 +89,12 @@ public class LocalCredentialManager {
     }
 
     // ── Verify email + password locally ──────────────────────────
-    // The stored hash was salted with the stored code, so the same salt is used here
+    // The same salt the stored hash was made with
     public String verifyEmailPassword(String enteredEmail, String enteredPassword) {
         if (!hasEmailPassword()) return null;
         String storedEmail = getEmail();
         String storedHash  = prefs.getString(K_PASS_HASH, "");
-        String salt        = getCode();
+        String salt        = prefs.getString(K_PASS_SALT, "");
         String enteredHash = sha256(enteredPassword + "|" + salt);
         if (enteredEmail.equalsIgnoreCase(storedEmail) && enteredHash.equals(storedHash)) {
             return getCode();

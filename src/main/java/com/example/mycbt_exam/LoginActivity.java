@@ -231,8 +231,7 @@ public class LoginActivity extends AppCompatActivity {
                 }
                 guestTracker.reset();
                 Toast.makeText(LoginActivity.this, "Welcome " + body.user.fullName, Toast.LENGTH_SHORT).show();
-                offerFingerprintEnrollment();
-                routeAfterLogin();
+                if (!offerFingerprintEnrollment()) routeAfterLogin();
             }
 
             @Override
@@ -254,15 +253,17 @@ public class LoginActivity extends AppCompatActivity {
         });
     }
 
-    private void offerFingerprintEnrollment() {
-        if (localCred.isFingerprintEnrolled()) return;
-        if (!FingerprintHelper.isAvailable(this)) return;
+    /** Returns true when the offer is shown; the user's choice then routes on. */
+    private boolean offerFingerprintEnrollment() {
+        if (localCred.isFingerprintEnrolled()) return false;
+        if (!FingerprintHelper.isAvailable(this)) return false;
         new AlertDialog.Builder(this)
                 .setTitle("Enable Fingerprint Login?")
                 .setMessage("Sign in faster next time with your fingerprint.")
                 .setPositiveButton("Enable", (d, w) -> enrollFingerprint())
-                .setNegativeButton("Not now", null)
+                .setNegativeButton("Not now", (d, w) -> routeAfterLogin())
                 .show();
+        return true;
     }
 
     private void enrollFingerprint() {
@@ -273,6 +274,7 @@ public class LoginActivity extends AppCompatActivity {
                 session.setBiometricEnabled(true);
                 refreshFingerprintVisibility();
                 Toast.makeText(LoginActivity.this, "Fingerprint login enabled ✓", Toast.LENGTH_SHORT).show();
+                routeAfterLogin();
             }
             @Override
             public void onFailed(String reason) {
