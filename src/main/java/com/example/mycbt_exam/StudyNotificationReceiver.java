@@ -141,6 +141,8 @@ public class StudyNotificationReceiver extends BroadcastReceiver {
         // alarm is late.
         String timeNow = new SimpleDateFormat("hh:mm a", Locale.US).format(new Date());
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) nm.createNotificationChannel(new android.app.NotificationChannel(
+                "study_reminders", "Study reminders", NotificationManager.IMPORTANCE_HIGH));
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "study_reminders")
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle("\uD83D\uDCDA Time for " + subject)
