@@ -117,8 +117,7 @@ public class AnalysisRepository {
         HistoryItem h = new HistoryItem();
         // The local Room row id stands in for the attempt id.
         h.id             = l._rowId;
-        // The score is set to the correct-answer count.
-        h.score          = l.correctAnswers;
+        h.score          = l.score;
         h.correctAnswers = l.correctAnswers;
         h.wrongAnswers   = l.wrongAnswers;
         h.totalQuestions = l.totalQuestions;

@@ -119,6 +119,7 @@ public class ExamActivity extends AppCompatActivity {
 
     // ✅ start/stop guards
     private boolean faceDetectionActive = false;
+    private boolean cameraDeclined = false;
 
     // ✅ Noise detection
     private NoiseAnalyzer noiseAnalyzer;
@@ -865,7 +866,7 @@ public class ExamActivity extends AppCompatActivity {
         AppSettings s = new AppSettings(this);
 
         // Camera first if needed
-        if (s.isFaceDetectionEnabled() && !hasCameraPermission()) {
+        if (s.isFaceDetectionEnabled() && !hasCameraPermission() && !cameraDeclined) {
             // Only one permission is requested at a time. The result handler re-enters this method
             // to reach the next one.
             ActivityCompat.requestPermissions(this,
@@ -902,7 +903,7 @@ public class ExamActivity extends AppCompatActivity {
                         "Continue Anyway",
                         Color.parseColor("#F59E0B"),
                         "Exit Exam",
-                        (dialog, which) -> proceedWithPermissions(),
+                        (dialog, which) -> { cameraDeclined = true; proceedWithPermissions(); },
                         (dialog, which) -> {
                             if (timer != null) timer.cancel();
                             finish();
@@ -1494,6 +1495,7 @@ public class ExamActivity extends AppCompatActivity {
         result.percent = percent;
         result.timeTakenSec = timeTakenSec;
         result.breakdown = breakdown;
+        result.previewMode = previewMode;
 
         ResultStore.save(this, result);
 

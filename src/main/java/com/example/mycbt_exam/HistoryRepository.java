@@ -93,8 +93,7 @@ public class HistoryRepository {
 
     private static HistoryItem mapLocalToHistoryItem(LocalSubmissionEntity local) {
         HistoryItem item = new HistoryItem();
-        // score is a raw count, not a percentage: 18 correct of 20 gives score 18.
-        item.score = local.correctAnswers;
+        item.score = local.score;
         item.totalQuestions = local.totalQuestions;
         item.correctAnswers = local.correctAnswers;
         item.wrongAnswers = local.wrongAnswers;
