@@ -115,7 +115,7 @@ public class BuyEpinActivity extends AppCompatActivity {
         });
 
         // Default Check
-        rgEpinType.check(R.id.rbUtme);
+        rgEpinType.check("DE".equals(getIntent().getStringExtra("default_type")) ? R.id.rbDe : R.id.rbUtme);
 
         // Load Prices
         loadPrices();
