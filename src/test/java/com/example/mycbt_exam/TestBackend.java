@@ -1,0 +1,60 @@
+package com.example.mycbt_exam;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import stubserver.BackendServer;
+
+/** Runs the backend replacement (stubs/backend) once per test JVM and points the app's base URLs at it. */
+final class TestBackend {
+    private TestBackend() {
+    }
+
+    static synchronized String base() {
+        String base = System.getProperty("mycbt.api.base");
+        if (base == null) {
+            BackendServer server = BackendServer.start(0, true);
+            base = "http://127.0.0.1:" + server.port() + "/";
+            System.setProperty("mycbt.api.base", base);
+            System.setProperty("mycbt.postcode.base", base);
+        }
+        return base;
+    }
+
+    /** Calls a test-only hook ("/_test/...") and returns the body. */
+    static String hook(String pathAndQuery) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(base() + pathAndQuery.replaceFirst("^/", "")).openConnection();
+            InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (in != null) in.transferTo(out);
+            return out.toString(StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper, where the app's network callbacks land, until cond holds; fails after 10 s. */
+    static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
