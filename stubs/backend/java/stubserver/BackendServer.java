@@ -16,6 +16,7 @@
 //   /_test/complete_request?service=S&id=N&status=successful[&score=][&profile_code=][&pin=][&note=]
 //                                          settle JAMB request N of service S (as the admin would)
 //   /_test/state                           counts and accounts (no secrets)
+//   /_test/fcm?token=T                     the email or code FCM token T is registered to
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -38,6 +39,7 @@ public final class BackendServer {
     private final Store st;
     private final boolean hooks;
     private final Map<String, Route> routes = new HashMap<>();
+    private final MiscApi misc;
 
     private BackendServer(int port, boolean testHooks) throws Exception {
         st = new Store(Path.of(System.getProperty("stubserver.data", "stubs/backend/data")));
@@ -48,7 +50,7 @@ public final class BackendServer {
         new ExamApi(st, routes);
         new ContentApi(st, routes);
         new JambApi(st, routes);
-        new MiscApi(st, routes);
+        misc = new MiscApi(st, routes);
         new TutorApi(st, routes);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
@@ -145,6 +147,8 @@ public final class BackendServer {
                 c.expiry = java.time.LocalDate.now().minusDays(1).toString();
                 return ok("expiry_date", c.expiry);
             }
+            case "fcm":
+                return ok("owner", misc.fcm.get(r.s("token")));
             case "complete_request":
                 return JambApi.complete(st, r);
             case "state": {

@@ -10,7 +10,7 @@ import static stubserver.Api.*;
 
 final class MiscApi {
     private final Store st;
-    private final Map<String, String> fcm = new LinkedHashMap<>(); // token -> email or code
+    final Map<String, String> fcm = new LinkedHashMap<>(); // token -> email or code
 
     MiscApi(Store st, Map<String, Route> r) {
         this.st = st;

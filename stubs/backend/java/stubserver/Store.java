@@ -229,7 +229,14 @@ final class Store {
         return HexFormat.of().formatHex(b);
     }
 
-    static String now() { return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")); }
+    private static LocalDateTime last = LocalDateTime.MIN;
+
+    /** Strictly increasing to the second, so rows sorted by their time keep their order. */
+    static synchronized String now() {
+        LocalDateTime t = LocalDateTime.now().withNano(0);
+        last = t.isAfter(last) ? t : last.plusSeconds(1);
+        return last.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
 
     static String str(JsonObject o, String k) {
         JsonElement e = o.get(k);
