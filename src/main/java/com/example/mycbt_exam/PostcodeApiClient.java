@@ -1,5 +1,8 @@
 package com.example.mycbt_exam;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -28,6 +31,8 @@ public class PostcodeApiClient {
                     .baseUrl(base)
                     .client(client)
                     .addConverterFactory(GsonConverterFactory.create())
+                    // enqueue() callbacks on the main thread, as Retrofit gives them on a device (not on a plain JVM)
+                    .callbackExecutor(r -> new Handler(Looper.getMainLooper()).post(r))
                     .build();
             builtFor = base;
         }
