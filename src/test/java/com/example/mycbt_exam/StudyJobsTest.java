@@ -1,0 +1,155 @@
+package com.example.mycbt_exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TableLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+/** Study timetable, reminders and the AI tutor, each through its screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private TimetableDao dao;
+
+    @Before
+    public void clearTimetable() {
+        dao = AppDatabase.get(app).timetableDao();
+        dao.clearAll();
+    }
+
+    private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
+
+    private static TextView cell(ScheduleStudiesActivity a, int row, int col) {
+        TableLayout t = a.findViewById(R.id.tableTimetable);
+        return (TextView) ((TableRow) t.getChildAt(row)).getChildAt(col);
+    }
+
+    private static void press(AlertDialog d, int which) {
+        d.getButton(which).performClick();
+        idle();
+    }
+
+    private static void pickTime(Button b, int h, int m) {
+        b.performClick();
+        TimePickerDialog p = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        p.updateTime(h, m);
+        press(p, AlertDialog.BUTTON_POSITIVE);
+    }
+
+    @Test
+    public void timetableSubjectSetRowTimeChangedThenCleared() {
+        ScheduleStudiesActivity a = Robolectric.buildActivity(ScheduleStudiesActivity.class).setup().get();
+        cell(a, 1, 1).performClick(); // Mon, 08:00 - 09:00
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(d).getView()).setText("Mathematics");
+        press(d, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Mathematics", dao.getSlot(1, "08:00 - 09:00").subject);
+        assertEquals("Mathematics", cell(a, 1, 1).getText().toString());
+
+        cell(a, 1, 0).performClick();
+        AlertDialog row = ShadowAlertDialog.getLatestAlertDialog();
+        LinearLayout pickers = (LinearLayout) shadowOf(row).getView();
+        pickTime((Button) pickers.getChildAt(0), 7, 30);
+        pickTime((Button) pickers.getChildAt(1), 8, 45);
+        press(row, AlertDialog.BUTTON_POSITIVE);
+        assertEquals("07:30 - 08:45", cell(a, 1, 0).getText().toString());
+        assertEquals("Mathematics", dao.getSlot(1, "07:30 - 08:45").subject);
+        assertEquals("Mathematics", cell(a, 1, 1).getText().toString());
+
+        cell(a, 1, 1).performClick();
+        press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
+        assertTrue(dao.getAllSlots().isEmpty());
+        assertEquals("", cell(a, 1, 1).getText().toString());
+    }
+
+    @Test
+    public void remindSchedulesNextClassNotifiesAndCancelStops() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.DAY_OF_YEAR, 1);
+        int dow = at.get(Calendar.DAY_OF_WEEK);
+        dao.insertOrUpdate(new TimetableSlotEntity(dow == Calendar.SUNDAY ? 7 : dow - 1, "10:00 - 11:00", "Physics"));
+        at.set(Calendar.HOUR_OF_DAY, 10);
+        at.set(Calendar.MINUTE, 0);
+        at.set(Calendar.SECOND, 0);
+
+        ScheduleStudiesActivity a = Robolectric.buildActivity(ScheduleStudiesActivity.class).setup().get();
+        a.findViewById(R.id.btnRemind).performClick();
+        idle();
+        assertEquals("Reminders Enabled", ShadowToast.getTextOfLatestToast());
+        ShadowAlarmManager alarms = shadowOf(a.getSystemService(AlarmManager.class));
+        ShadowAlarmManager.ScheduledAlarm next = alarms.peekNextScheduledAlarm();
+        assertEquals(at.getTimeInMillis() / 1000, next.getTriggerAtMs() / 1000);
+        assertEquals(ShadowAlarmManager.WINDOW_EXACT, next.getWindowLengthMs());
+
+        alarms.fireAlarm(next);
+        idle();
+        NotificationManager nm = app.getSystemService(NotificationManager.class);
+        Notification n = shadowOf(nm).getAllNotifications().get(0);
+        assertTrue(n.extras.getString(Notification.EXTRA_TITLE).endsWith("Time for Physics"));
+        assertNotNull(nm.getNotificationChannel(n.getChannelId()));
+        assertNotNull(alarms.peekNextScheduledAlarm());
+
+        a.findViewById(R.id.btnCancelRemind).performClick();
+        assertNull(alarms.peekNextScheduledAlarm());
+        assertEquals("Timetable notifications are OFF.",
+                ((TextView) a.findViewById(R.id.tvReminderStatus)).getText().toString());
+    }
+
+    @Test
+    public void aiSetupHandsLanguagePurposeAndSpeechToTheChat() {
+        AiSetupActivity a = Robolectric.buildActivity(AiSetupActivity.class,
+                new Intent(app, AiSetupActivity.class)).setup().get();
+        ((RadioGroup) a.findViewById(R.id.rgLanguage)).check(R.id.rbYoruba);
+        a.findViewById(R.id.cardPurposeExam).performClick();
+        a.findViewById(R.id.swSpeech).performClick();
+        a.findViewById(R.id.btnStartChat).performClick();
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals(TeachYourselfActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("Yoruba", chat.getStringExtra("language"));
+        assertEquals("exam", chat.getStringExtra("purpose"));
+        assertEquals(0, chat.getIntExtra("speech_enabled", 1));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void tutorWithoutCodeAsksToLogIn() {
+        TeachYourselfActivity a = Robolectric.buildActivity(TeachYourselfActivity.class).setup().get();
+        assertEquals("Please log in first.", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+}
