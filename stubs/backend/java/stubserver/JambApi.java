@@ -100,6 +100,7 @@ final class JambApi {
             }
         }
         double fee = price(svc);
+        if (sittings > 0) fee = fee * sittings + (r.i("sim_lost") == 1 ? 500 : 0); // per sitting, + 500 for a lost SIM
         Store.Account[] who = new Store.Account[1];
         Object e = charge(r, who, fee);
         if (e != null) return e;
