@@ -3,6 +3,7 @@ package com.example.mycbt_exam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,7 +209,19 @@ public class HomeJobsTest {
         assertTrue(i.getBooleanExtra("minimal_login", false));
 
         home.findViewById(R.id.footerRetrieve).performClick();
-        assertEquals(RetrieveActivity.class.getName(), nextScreen(home).getComponent().getClassName());
+        Intent toRetrieve = nextScreen(home);
+        assertEquals(RetrieveActivity.class.getName(), toRetrieve.getComponent().getClassName());
+
+        // the shared footer AppChromeHelper attaches: own tab highlighted and inert, Home tab returns to Home
+        RetrieveActivity retrieve = Robolectric.buildActivity(RetrieveActivity.class, toRetrieve).setup().get();
+        assertEquals(retrieve.getColor(R.color.brand_orange),
+                ((TextView) retrieve.findViewById(R.id.footerRetrieveLabel)).getCurrentTextColor());
+        retrieve.findViewById(R.id.footerRetrieve).performClick();
+        assertNull(nextScreen(retrieve));
+        retrieve.findViewById(R.id.footerHome).performClick();
+        Intent back = nextScreen(retrieve);
+        assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP, back.getFlags());
 
         logIn();
         HomeActivity in = launch();
