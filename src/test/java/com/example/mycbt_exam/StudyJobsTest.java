@@ -1,6 +1,7 @@
 package com.example.mycbt_exam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Calendar;
 
 /** Study timetable, reminders and the AI tutor, each through its screen. */
@@ -131,6 +134,17 @@ public class StudyJobsTest {
     }
 
     @Test
+    public void remindWithoutExactAlarmsAsksForSettingAndStaysOff() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        ScheduleStudiesActivity a = Robolectric.buildActivity(ScheduleStudiesActivity.class).setup().get();
+        a.findViewById(R.id.btnRemind).performClick();
+        assertEquals("Exact Alarms Required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("Timetable notifications are OFF.",
+                ((TextView) a.findViewById(R.id.tvReminderStatus)).getText().toString());
+    }
+
+    @Test
     public void aiSetupHandsLanguagePurposeAndSpeechToTheChat() {
         AiSetupActivity a = Robolectric.buildActivity(AiSetupActivity.class,
                 new Intent(app, AiSetupActivity.class)).setup().get();
@@ -144,6 +158,51 @@ public class StudyJobsTest {
         assertEquals("exam", chat.getStringExtra("purpose"));
         assertEquals(0, chat.getIntExtra("speech_enabled", 1));
         assertTrue(a.isFinishing());
+    }
+
+    private static String bubble(TeachYourselfActivity a, int pos) {
+        RecyclerView rv = a.findViewById(R.id.rvChat);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        View v = rv.findViewHolderForAdapterPosition(pos).itemView;
+        return ((TextView) v.findViewById(pos % 2 == 0 ? R.id.tvAiMsg : R.id.tvUserMsg)).getText().toString();
+    }
+
+    @Test
+    public void tutorChatStartsSuggestsRepliesAndTimesOut() throws Exception {
+        TestBackend.base();
+        BuyResponse buy = ApiClient.getApi().initPurchase(new BuyRequest("Ada Obi", "tutor@example.com",
+                "08030000001", 1, "", "trial")).execute().body();
+        TestBackend.hook("/_test/pay?reference=" + buy.reference);
+        User u = new User();
+        u.fullName = "Ada Obi";
+        u.applicationCode = ApiClient.getApi().verifyPurchase(buy.reference).execute().body().codes.get(0);
+        new SessionManager(app).saveSession(u, "tok");
+
+        TeachYourselfActivity a = Robolectric.buildActivity(TeachYourselfActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rvChat);
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 1);
+        assertTrue(bubble(a, 0).contains("Ada"));
+        assertEquals("Lesson Time: 30:00", ((TextView) a.findViewById(R.id.tvTimer)).getText().toString());
+
+        LinearLayout chips = a.findViewById(R.id.llSuggestions);
+        TextView chip = (TextView) chips.getChildAt(0);
+        chip.performClick();
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 3);
+        assertEquals(chip.getText().toString(), bubble(a, 1));
+        assertTrue(bubble(a, 2).startsWith(chip.getText().toString().replace("Explain ", "") + ":"));
+        assertEquals(View.GONE, a.findViewById(R.id.hsvSuggestions).getVisibility());
+
+        ((EditText) a.findViewById(R.id.etMessage)).setText("quiz me");
+        a.findViewById(R.id.btnSend).performClick();
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 5);
+        assertEquals("quiz me", bubble(a, 3));
+        assertTrue(bubble(a, 4).endsWith("Reply with A, B, C or D."));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        assertEquals("Time Up!", ((TextView) a.findViewById(R.id.tvTimer)).getText().toString());
+        assertFalse(a.findViewById(R.id.btnSend).isEnabled());
     }
 
     @Test
