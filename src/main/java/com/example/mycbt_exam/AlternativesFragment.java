@@ -74,7 +74,7 @@ public class AlternativesFragment extends Fragment {
                         allItems.clear();
                         // A null list leaves allItems empty, so the empty label is shown.
                         if (data.alternatives != null) allItems.addAll(data.alternatives);
-                        filter("");
+                        filter(etSearch.getText().toString());
                     }
 
                     @Override public void onError(String message) {

@@ -55,8 +55,9 @@ public class ContentJobsTest {
 
     /** Row i of a list once it is laid out. */
     static View row(RecyclerView rv, int i) {
-        TestBackend.await(() -> { idle(); return rv.getChildCount() > i; });
-        return rv.getChildAt(i);
+        rv.scrollToPosition(i);
+        TestBackend.await(() -> { idle(); return rv.findViewHolderForAdapterPosition(i) != null; });
+        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     static int count(RecyclerView rv) { return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount(); }
