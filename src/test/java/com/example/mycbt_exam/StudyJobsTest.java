@@ -182,21 +182,21 @@ public class StudyJobsTest {
 
         TeachYourselfActivity a = Robolectric.buildActivity(TeachYourselfActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rvChat);
-        TestBackend.await(() -> rv.getAdapter().getItemCount() == 1);
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 1 && !((ChatAdapter) rv.getAdapter()).isTyping());
         assertTrue(bubble(a, 0).contains("Ada"));
         assertEquals("Lesson Time: 30:00", ((TextView) a.findViewById(R.id.tvTimer)).getText().toString());
 
         LinearLayout chips = a.findViewById(R.id.llSuggestions);
         TextView chip = (TextView) chips.getChildAt(0);
         chip.performClick();
-        TestBackend.await(() -> rv.getAdapter().getItemCount() == 3);
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 3 && !((ChatAdapter) rv.getAdapter()).isTyping());
         assertEquals(chip.getText().toString(), bubble(a, 1));
         assertTrue(bubble(a, 2).startsWith(chip.getText().toString().replace("Explain ", "") + ":"));
         assertEquals(View.GONE, a.findViewById(R.id.hsvSuggestions).getVisibility());
 
         ((EditText) a.findViewById(R.id.etMessage)).setText("quiz me");
         a.findViewById(R.id.btnSend).performClick();
-        TestBackend.await(() -> rv.getAdapter().getItemCount() == 5);
+        TestBackend.await(() -> rv.getAdapter().getItemCount() == 5 && !((ChatAdapter) rv.getAdapter()).isTyping());
         assertEquals("quiz me", bubble(a, 3));
         assertTrue(bubble(a, 4).endsWith("Reply with A, B, C or D."));
 
