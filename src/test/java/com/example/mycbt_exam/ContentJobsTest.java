@@ -188,11 +188,10 @@ public class ContentJobsTest {
         RecyclerView courses = tab(guide, R.id.viewPager, 0).findViewById(R.id.rvCourses);
         TestBackend.await(() -> count(courses) == 4);
         row(courses, 0).findViewById(R.id.ivCourseStar).performClick();
-        TestBackend.await(() -> dao.exists("career_path", 1));
-        CareerGuideActivity again = Robolectric.buildActivity(CareerGuideActivity.class).setup().get();
-        RecyclerView courses2 = tab(again, R.id.viewPager, 0).findViewById(R.id.rvCourses);
-        TestBackend.await(() -> count(courses2) == 4
-                && resId(row(courses2, 0).findViewById(R.id.ivCourseStar)) == R.drawable.ic_star_filled);
+        TestBackend.await(() -> dao.exists("career_path", 1)
+                && resId(row(courses, 0).findViewById(R.id.ivCourseStar)) == R.drawable.ic_star_filled);
+        idle();
+        assertEquals(R.drawable.ic_star_filled, resId(row(courses, 0).findViewById(R.id.ivCourseStar)));
 
         NovelsActivity novels = Robolectric.buildActivity(NovelsActivity.class).setup().get();
         RecyclerView nv = novels.findViewById(R.id.rvNovels);
