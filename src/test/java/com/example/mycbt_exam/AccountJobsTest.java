@@ -75,10 +75,7 @@ public class AccountJobsTest {
     }
 
     private String buyCode(String buyer, String referral) throws Exception {
-        BuyResponse buy = ApiClient.getApi().initPurchase(new BuyRequest("Bola Ade", buyer,
-                "08031112222", 1, referral, "trial")).execute().body();
-        TestBackend.hook("/_test/pay?reference=" + buy.reference);
-        return ApiClient.getApi().verifyPurchase(buy.reference).execute().body().codes.get(0);
+        return TestBackend.paidCode("Bola Ade", buyer, referral);
     }
 
     private SessionManager signedInWith(String code) throws Exception {

@@ -217,10 +217,7 @@ public class ContentJobsTest {
 
     /** Buys and pays a code, then logs in with it as the code login screen does. */
     private String logInWithNewCode(String email) throws Exception {
-        BuyResponse buy = ApiClient.getApi().initPurchase(new BuyRequest("Ada Obi", email,
-                "08030000001", 1, "", "trial")).execute().body();
-        TestBackend.hook("/_test/pay?reference=" + buy.reference);
-        String code = ApiClient.getApi().verifyPurchase(buy.reference).execute().body().codes.get(0);
+        String code = TestBackend.paidCode("Ada Obi", email, "");
         logIn(code);
         return code;
     }

@@ -1,5 +1,7 @@
 package com.example.mycbt_exam;
 
+import static com.example.mycbt_exam.TestBackend.find;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,7 +41,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
-import java.util.function.Predicate;
 
 /** Exam jobs 1-4: download the bank, choose subjects, the attempt gate, the timed exam. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,10 +67,7 @@ public class ExamJobsTest {
     // ── helpers ─────────────────────────────────────────────────────────
     /** A code this test paid for through the backend's purchase flow. */
     static String buyCode(String email) throws Exception {
-        BuyResponse buy = ApiClient.getApi().initPurchase(new BuyRequest("Ada Obi", email,
-                "08030000001", 1, "", "trial")).execute().body();
-        TestBackend.hook("/_test/pay?reference=" + buy.reference);
-        return ApiClient.getApi().verifyPurchase(buy.reference).execute().body().codes.get(0);
+        return TestBackend.paidCode("Ada Obi", email, "");
     }
 
     Intent loginAndDownload() throws Exception {
@@ -120,16 +118,6 @@ public class ExamJobsTest {
     }
 
     static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
-    static View find(View v, Predicate<View> p) {
-        if (p.test(v)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), p);
-                if (f != null) return f;
-            }
-        return null;
-    }
 
     static void click(Dialog d, String label) {
         View b = find(d.getWindow().getDecorView(),

@@ -3,7 +3,7 @@ package com.example.mycbt_exam;
 import static com.example.mycbt_exam.ExamJobsTest.buyCode;
 import static com.example.mycbt_exam.ExamJobsTest.click;
 import static com.example.mycbt_exam.ExamJobsTest.dialogShows;
-import static com.example.mycbt_exam.ExamJobsTest.find;
+import static com.example.mycbt_exam.TestBackend.find;
 import static com.example.mycbt_exam.ExamJobsTest.idle;
 import static com.example.mycbt_exam.ExamJobsTest.loginAndDownload;
 import static com.example.mycbt_exam.ExamJobsTest.next;

@@ -1,5 +1,7 @@
 package com.example.mycbt_exam;
 
+import static com.example.mycbt_exam.TestBackend.find;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
-import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 
@@ -51,10 +52,7 @@ public class HomeJobsTest {
     public void buyCode() throws Exception {
         TestBackend.base();
         email = "home" + (++accounts) + "@example.com";
-        BuyResponse buy = ApiClient.getApi().initPurchase(new BuyRequest("Ada Obi", email,
-                "08030000001", 1, "", "trial")).execute().body();
-        TestBackend.hook("/_test/pay?reference=" + buy.reference);
-        code = ApiClient.getApi().verifyPurchase(buy.reference).execute().body().codes.get(0);
+        code = TestBackend.paidCode("Ada Obi", email, "");
     }
 
     /** Starts the app the way the launcher does: the manifest's MAIN/LAUNCHER intent. */
@@ -88,16 +86,6 @@ public class HomeJobsTest {
     }
 
     private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
-    private static View find(View v, Predicate<View> p) {
-        if (p.test(v)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), p);
-                if (f != null) return f;
-            }
-        return null;
-    }
 
     private static View byText(Dialog d, String s) {
         return find(d.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(s));

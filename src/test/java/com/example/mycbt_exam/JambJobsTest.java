@@ -1,5 +1,7 @@
 package com.example.mycbt_exam;
 
+import static com.example.mycbt_exam.TestBackend.find;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,7 +36,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class JambJobsTest {
@@ -47,9 +48,7 @@ public class JambJobsTest {
     public void logIn() throws Exception {
         TestBackend.base();
         email = "jamb" + (++users) + "@example.com";
-        BuyResponse buy = ApiClient.getApi().initPurchase(new BuyRequest("Ada Obi", email, "08030000001", 1, "", "trial")).execute().body();
-        TestBackend.hook("/_test/pay?reference=" + buy.reference);
-        code = ApiClient.getApi().verifyPurchase(buy.reference).execute().body().codes.get(0);
+        code = TestBackend.paidCode("Ada Obi", email, "");
         LoginResponse r = ApiClient.getApi().login(new LoginRequest(code)).execute().body();
         new SessionManager(RuntimeEnvironment.getApplication()).saveSession(r.user, r.token);
     }
@@ -77,16 +76,6 @@ public class JambJobsTest {
     private static <T extends Activity> T open(Class<T> c, Intent i) { return Robolectric.buildActivity(c, i).setup().get(); }
 
     private static String text(View v) { return ((TextView) v).getText().toString(); }
-
-    private static View find(View v, Predicate<View> p) {
-        if (p.test(v)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), p);
-                if (f != null) return f;
-            }
-        return null;
-    }
 
     private static Dialog shown() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -172,12 +172,9 @@ public class StudyJobsTest {
     @Test
     public void tutorChatStartsSuggestsRepliesAndTimesOut() throws Exception {
         TestBackend.base();
-        BuyResponse buy = ApiClient.getApi().initPurchase(new BuyRequest("Ada Obi", "tutor@example.com",
-                "08030000001", 1, "", "trial")).execute().body();
-        TestBackend.hook("/_test/pay?reference=" + buy.reference);
         User u = new User();
         u.fullName = "Ada Obi";
-        u.applicationCode = ApiClient.getApi().verifyPurchase(buy.reference).execute().body().codes.get(0);
+        u.applicationCode = TestBackend.paidCode("Ada Obi", "tutor@example.com", "");
         new SessionManager(app).saveSession(u, "tok");
 
         TeachYourselfActivity a = Robolectric.buildActivity(TeachYourselfActivity.class).setup().get();

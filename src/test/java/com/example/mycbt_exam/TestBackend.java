@@ -3,6 +3,8 @@ package com.example.mycbt_exam;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -11,6 +13,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import stubserver.BackendServer;
 
@@ -41,6 +44,25 @@ final class TestBackend {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A trial code that the test's own call paid for, bought through the app's purchase calls. */
+    static String paidCode(String name, String email, String referral) throws IOException {
+        BuyResponse buy = ApiClient.getApi().initPurchase(
+                new BuyRequest(name, email, "08030000001", 1, referral, "trial")).execute().body();
+        hook("/_test/pay?reference=" + buy.reference);
+        return ApiClient.getApi().verifyPurchase(buy.reference).execute().body().codes.get(0);
+    }
+
+    /** The first view under v, depth first, that p accepts. */
+    static View find(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), p);
+                if (f != null) return f;
+            }
+        return null;
     }
 
     /** Runs the main looper, where the app's network callbacks land, until cond holds; fails after 10 s. */
