@@ -2,18 +2,32 @@ package com.example.mycbt_exam;
 
 import static com.example.mycbt_exam.ExamJobsTest.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
+import android.graphics.Canvas;
+import android.graphics.ImageFormat;
+import android.graphics.PixelFormat;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.media.ImageReader;
 import android.os.Bundle;
 import android.speech.RecognitionService;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.speech.tts.TextToSpeech;
+import android.util.Size;
+import android.view.Surface;
+import android.view.View;
+
+import androidx.camera.core.ImageInfo;
+import androidx.camera.core.ImageProxy;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,13 +35,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Exam job 4's voice commands. */
+/** Exam job 4's face proctoring and voice commands. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamProctoringTest {
     final Application app = RuntimeEnvironment.getApplication();
@@ -36,6 +55,53 @@ public class ExamProctoringTest {
     public void setUp() throws Exception {
         freshState();
         loginAndDownload(buyCode("proctor" + System.nanoTime() + "@example.com"));
+    }
+
+    static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    @Test
+    public void job4_faceMissingFromTheFrontCameraGivesAProctoringWarning() throws Exception {
+        new AppSettings(app).setFaceDetectionEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT);
+        shadowOf(front).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        shadowOf(front).set(CameraCharacteristics.SENSOR_ORIENTATION, 270);
+        shadowOf(front).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(ImageFormat.YUV_420_888, new Size(320, 240)).addOutputSize(0x22, new Size(320, 240)).build());
+        shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("1", front);
+
+        ExamActivity exam = startExam(1);
+        click(ShadowDialog.getLatestDialog(), "I Agree & Continue");
+        idle(1000);                                        // the camera binds
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.faceBubbleCard).getVisibility());
+        // CameraX binds but sends no frames here: one frame goes to the analyzer the exam gave the camera.
+        FaceAnalyzer analyzer = (FaceAnalyzer) field(exam, "faceAnalyzer");
+        ImageReader reader = ImageReader.newInstance(320, 240, PixelFormat.RGBA_8888, 1);
+        Surface s = reader.getSurface();
+        Canvas c = s.lockCanvas(null);
+        s.unlockCanvasAndPost(c);
+        android.media.Image image = reader.acquireLatestImage();
+        boolean[] closed = {false};
+        ImageInfo info = (ImageInfo) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ImageInfo.class},
+                (p, m, a) -> m.getName().equals("getRotationDegrees") ? 0 : null);
+        analyzer.analyze((ImageProxy) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ImageProxy.class},
+                (p, m, a) -> m.getName().equals("getImage") ? image : m.getName().equals("getImageInfo") ? info
+                        : m.getName().equals("close") ? closed[0] = true : null));
+        idle(0);
+        assertTrue(closed[0]);
+        assertEquals("Face not centered — look at the screen", text(exam, R.id.tvFaceStatus));
+
+        for (int i = 0; i < 80 && !dialogShows("Proctoring Warning"); i++) {
+            Thread.sleep(100);                             // the loop times the miss by the wall clock
+            idle(400);
+        }
+        assertTrue(dialogShows("Face not detected"));
+        assertEquals("Warnings left: 2", text(exam, R.id.tvWarningsLeft));
     }
 
     @Test
