@@ -2,7 +2,10 @@ package com.example.mycbt_exam;
 
 import android.app.Application;
 
-public class ExamApplication extends Application {
+import androidx.annotation.NonNull;
+import androidx.work.Configuration;
+
+public class ExamApplication extends Application implements Configuration.Provider {
     @Override
     public void onCreate() {
         super.onCreate();
@@ -10,5 +13,12 @@ public class ExamApplication extends Application {
         // created.
         AppDatabase.get(this);
         ThemeManager.applySavedTheme(this);
+    }
+
+    /** WorkManager starts on demand from this configuration, on its first use. */
+    @NonNull
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }
