@@ -316,6 +316,14 @@ public class CodeLoginActivity extends AppCompatActivity {
             return;
         }
 
+        if ("history".equals(nextAction) || "analysis".equals(nextAction)) {
+            startActivity(new android.content.Intent(
+                    CodeLoginActivity.this,
+                    TrackHistoryActivity.class));
+            finish();
+            return;
+        }
+
         if ("profile".equals(nextAction)) {
             Log.d(TAG, "Routing to ProfileActivity");
             startActivity(new android.content.Intent(

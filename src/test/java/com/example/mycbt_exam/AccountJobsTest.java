@@ -204,6 +204,19 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void codeLoginFromTheHistoryGateOpensHistory() throws Exception {
+        String code = buyCode(email, "");
+        LoginActivity gate = Robolectric.buildActivity(LoginActivity.class,
+                new Intent(app, LoginActivity.class).putExtra("next", "history")).setup().get();
+        click(gate, R.id.btnLoginWithCode);
+        CodeLoginActivity a = Robolectric.buildActivity(CodeLoginActivity.class, next(gate)).setup().get();
+        type(a, R.id.etCode, code);
+        click(a, R.id.btnLogin);
+        awaitToast("Welcome Bola Ade");
+        assertEquals(TrackHistoryActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
     public void codeLinkedToAnotherDeviceShowsTheLinkedDialog() throws Exception {
         String code = buyCode(email, "");
         ApiClient.getApi().login(new LoginRequest(code, "another-phone")).execute();
