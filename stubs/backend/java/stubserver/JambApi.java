@@ -51,7 +51,7 @@ final class JambApi {
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonObject s : Store.list(st.jamb, "services")) {
             String code = Store.str(s, "service_code");
-            String endpoint = FORMS.containsKey(code) || code.equals("buy_epin") ? "api/api_jamb_" + code + ".php" : null;
+            String endpoint = FORMS.containsKey(code) ? "api/api_jamb_" + code + ".php" : code.startsWith("buy_epin") ? "api/api_jamb_buy_epin.php" : null;
             out.add(m("id", Store.num(s, "id"), "service_code", code, "service_name", Store.str(s, "service_name"),
                     "price", s.get("price").getAsDouble(), "api_endpoint", endpoint));
         }

@@ -124,13 +124,14 @@ public class JambJobsTest {
     public void job2_servicesRouteByCodeWithPrice_loggedOutGoesToLogin() {
         JambServicesActivity a = open(JambServicesActivity.class, with(JambServicesActivity.class));
         LinearLayout list = a.findViewById(R.id.llServicesContainer);
-        TestBackend.await(() -> list.getChildCount() == 10);
+        TestBackend.await(() -> list.getChildCount() == 11);
         Object[][] routes = {
                 {"Original Result", OriginalJambResultActivity.class, 2100.0}, {"Result Reprint", ResultReprintActivity.class, 1600.0},
                 {"UTME Score Check", JambScoreCheckActivity.class, 500.0}, {"SSCE Screenshot", SsceScreenshotActivity.class, 1000.0},
                 {"SSCE Upload", SsceUploadActivity.class, null}, {"Admission Status", AdmissionStatusActivity.class, 500.0},
                 {"Admission Letter", AdmissionLetterActivity.class, 1600.0}, {"Profile Code Retrieval", ProfileCodeActivity.class, 300.0},
-                {"Buy UTME/DE e-PIN", BuyEpinActivity.class, null}, {"CAPS Printout", GenericJambServiceActivity.class, 800.0}};
+                {"Buy UTME e-PIN", BuyEpinActivity.class, null, "UTME"}, {"Buy DE e-PIN", BuyEpinActivity.class, null, "DE"},
+                {"CAPS Printout", GenericJambServiceActivity.class, 800.0}};
         ShadowActivity sa = shadowOf(a);
         Intent i = null;
         for (Object[] r : routes) {
@@ -139,7 +140,7 @@ public class JambJobsTest {
             assertEquals(((Class<?>) r[1]).getName(), i.getComponent().getClassName());
             if (r[2] == null) assertFalse(i.hasExtra("service_price"));
             else assertEquals((Double) r[2], i.getDoubleExtra("service_price", -1), 0.001);
-            if (r[1] == BuyEpinActivity.class) assertEquals("UTME", i.getStringExtra("default_type"));
+            if (r[1] == BuyEpinActivity.class) assertEquals(r[3], i.getStringExtra("default_type"));
         }
         assertEquals("CAPS Printout", i.getStringExtra("service_name"));
         assertEquals("caps_printout", i.getStringExtra("service_code"));
