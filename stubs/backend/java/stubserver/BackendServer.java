@@ -8,7 +8,7 @@
 // start at 0 and transaction PINs unset. Mail is kept per address, never sent. Only the test calls below
 // change that, and they exist only when started with testHooks=true (all GET, answer JSON):
 //   /_test/pay?reference=R                 mark a purchase (codes or CBT-operator fee) paid
-//   /_test/pay_operator_fee?email=E        mark the newest CBT-operator application fee of E paid
+//   /_test/pay_operator_fee?email=E        mark the newest CBT-operator application fee of E paid (it goes to review)
 //   /_test/outbox?email=E                  mails to E, newest first, + latest otp, reset_code, codes
 //   /_test/wallet?email=E&amount=N         credit E's wallet by N
 //   /_test/set_pin?email=E&pin=NNNN        set E's transaction PIN
@@ -108,13 +108,20 @@ public final class BackendServer {
     }
 
     // ── test-only calls ───────────────────────────────────────────────
+    /** As the gateway's notice to the server would: the reference is paid, and a CBT-operator application moves on to review. */
+    @SuppressWarnings("unchecked")
+    private static void markPaid(Store.Purchase p) {
+        p.paid = true;
+        if (p.target instanceof Map) ((Map<String, Object>) p.target).replace("status", "awaiting_payment", "pending_review");
+    }
+
     private Object hook(String name, Req r) {
         Store.Account a = st.find(r.s("email"));
         switch (name) {
             case "pay": {
                 Store.Purchase pu = st.purchases.get(r.s("reference"));
                 if (pu == null) return fail(404, "No such reference");
-                pu.paid = true;
+                markPaid(pu);
                 return ok("reference", pu.ref, "kind", pu.kind);
             }
             case "pay_operator_fee": {
@@ -122,7 +129,7 @@ public final class BackendServer {
                 for (Store.Purchase pu : st.purchases.values())
                     if ("cbt_fee".equals(pu.kind) && pu.email.equalsIgnoreCase(String.valueOf(r.s("email")))) last = pu;
                 if (last == null) return fail(404, "No CBT-operator application for that email");
-                last.paid = true;
+                markPaid(last);
                 return ok("reference", last.ref);
             }
             case "outbox": {

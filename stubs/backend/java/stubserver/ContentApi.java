@@ -40,7 +40,6 @@ final class ContentApi {
         r.put("api_reviews.php:list", this::listReviews);
         r.put("api_reviews.php:submit", this::submitReview);
         r.put("api_submissions.php:apply_cbt_operator", this::applyOperator);
-        r.put("api_submissions.php:verify_cbt_payment", this::verifyOperatorFee);
         r.put("api_submissions.php:apply_mentor", this::applyMentor);
         r.put("api_submissions.php:suggest_edit", this::suggest);
         r.put("api_syllabus.php:subjects", this::syllabusSubjects);
@@ -195,16 +194,6 @@ final class ContentApi {
         st.purchases.put(p.ref, p);
         return ok("message", "Application received. Pay the fee to continue.", "reference", p.ref,
                 "authorization_url", st.base + "checkout?reference=" + p.ref);
-    }
-
-    @SuppressWarnings("unchecked")
-    private Object verifyOperatorFee(Req r) {
-        Store.Purchase p = st.purchases.get(r.s("reference"));
-        if (p == null || !"cbt_fee".equals(p.kind)) return fail(404, "Unknown payment reference");
-        if (!p.paid) return fail(402, "Payment not completed yet");
-        Map<String, Object> app = (Map<String, Object>) p.target;
-        if ("awaiting_payment".equals(app.get("status"))) app.put("status", "pending_review");
-        return ok("message", "Payment received. Pending admin verification.", "application_status", app.get("status"));
     }
 
     private Object applyMentor(Req r) {
