@@ -201,7 +201,8 @@ final class ContentApi {
         if (blank(r.s("full_name")) || blank(r.s("email")) || blank(r.s("specialization"))) return err("Please fill in all required fields");
         if (r.files.isEmpty()) return err("An ID document is required");
         applications.add(m("id", st.id(), "kind", "mentor", "user_id", r.i("user_id"), "full_name", r.s("full_name"),
-                "email", r.s("email"), "specialization", r.s("specialization"), "status", "pending_review", "created_at", Store.now()));
+                "email", r.s("email"), "phone", r.s("phone"), "whatsapp", r.s("whatsapp"), "specialization", r.s("specialization"),
+                "bio", r.s("bio"), "id_document", r.files.values().iterator().next(), "status", "pending_review", "created_at", Store.now()));
         return ok("message", "Application received. We will review it shortly.");
     }
 

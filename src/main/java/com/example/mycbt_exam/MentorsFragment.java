@@ -1,11 +1,13 @@
 package com.example.mycbt_exam;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -27,6 +29,16 @@ public class MentorsFragment extends Fragment {
         progress  = v.findViewById(R.id.mentorsProgress);
         tvEmpty   = v.findViewById(R.id.tvMentorsEmpty);
         rvMentors.setLayoutManager(new LinearLayoutManager(getContext()));
+        v.findViewById(R.id.btnBecomeMentor).setOnClickListener(view -> {
+            // Like the CBT-operator application: a signed-in user with an id applies, others log in first.
+            SessionManager session = new SessionManager(requireContext());
+            if (session.isLoggedIn() && session.getUserId() != 0) {
+                startActivity(new Intent(getContext(), MentorApplyActivity.class));
+            } else {
+                Toast.makeText(getContext(), "Please log in to become a mentor.", Toast.LENGTH_SHORT).show();
+                startActivity(new Intent(getContext(), LoginActivity.class));
+            }
+        });
         progress.setVisibility(View.VISIBLE);
         CareerRepository.loadEducationists(requireContext(), new CareerRepository.Callback() {
             @Override public void onSuccess(CareerResponse data) {

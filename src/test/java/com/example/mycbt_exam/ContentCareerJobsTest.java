@@ -187,6 +187,38 @@ public class ContentCareerJobsTest {
     }
 
     @Test
+    public void job4_becomeAMentorChecksTheFormAndSendsTheIdDocument() throws Exception {
+        CareerGuideActivity a = guide();
+        View mentors = tab(a, R.id.viewPager, 3);
+        mentors.findViewById(R.id.btnBecomeMentor).performClick();
+        assertEquals("Please log in to become a mentor.", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        logIn(780);
+        mentors.findViewById(R.id.btnBecomeMentor).performClick();
+        MentorApplyActivity f = Robolectric.buildActivity(MentorApplyActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        View root = f.getWindow().getDecorView();
+        assertEquals("kemi780@example.com", text(root, R.id.etMentorEmail));
+
+        f.findViewById(R.id.btnSubmitMentorApp).performClick();
+        assertEquals("Please fill all required fields", ShadowToast.getTextOfLatestToast());
+        set(root, R.id.etMentorWhatsapp, "08050000000");
+        set(root, R.id.etMentorSpecialization, "Mathematics");
+        set(root, R.id.etMentorBio, "Ten years teaching UTME maths");
+        f.findViewById(R.id.btnSubmitMentorApp).performClick();
+        assertEquals("Please pick your national ID", ShadowToast.getTextOfLatestToast());
+
+        Uri id = Uri.parse("content://media/external/images/nin.jpg");
+        shadowOf(app.getContentResolver()).registerInputStream(id, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        f.findViewById(R.id.btnPickMentorImage).performClick();
+        Intent pick = shadowOf(f).getNextStartedActivityForResult().intent;
+        shadowOf(f).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(id));
+        assertEquals("Selected: nin.jpg", text(root, R.id.tvMentorImageStatus));
+        f.findViewById(R.id.btnSubmitMentorApp).performClick();
+        TestBackend.await(f::isFinishing);
+        assertEquals("Application received. We will review it shortly.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void job6_applyAsCbtOperatorChecksUploadsAndFeeStaysUnpaidUntilPaid() throws Exception {
         CareerGuideActivity a = guide();
         View ops = tab(a, R.id.viewPager, 4);
