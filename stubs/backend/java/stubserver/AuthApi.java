@@ -22,14 +22,12 @@ final class AuthApi {
         r.put("api.php:forgot_password", this::forgotPassword);
         r.put("api.php:reset_password", this::resetPassword);
         r.put("api.php:retrieve_codes", this::retrieveCodes);
-        r.put("api.php:status", this::status);
         r.put("api_buy_code.php:init_purchase", this::initPurchase);
         r.put("api_buy_code.php:verify_purchase", this::verifyPurchase);
         r.put("checkout:", this::checkout);
         r.put("purchase-success.php:", q -> page(q, true));
         r.put("purchase-failed.php:", q -> page(q, false));
         r.put("api_profile.php:get_profile", this::getProfile);
-        r.put("api_profile.php:update_profile", this::updateProfile);
         r.put("api_profile.php:upload_avatar", this::uploadAvatar);
         r.put("api_profile.php:delete_avatar", this::deleteAvatar);
         r.put("api_profile.php:create_virtual_account", this::virtualAccount);
@@ -54,12 +52,6 @@ final class AuthApi {
         if (a == null || !st.checkPassword(a, r.f.get("password"))) return fail(401, "Invalid email or password");
         if (!a.verified) return fail(403, "Please verify your email before signing in");
         return ok("message", "Login successful", "token", st.token(a), "user", st.user(a, st.currentCode(a.email)));
-    }
-
-    private Object status(Req r) {
-        Store.Code c = st.code(r.s("application_code"));
-        if (c == null) return fail(404, "Invalid application code");
-        return ok("message", st.status(c), "user", st.user(st.owner(c), c));
     }
 
     // ── registration and OTPs ─────────────────────────────────────────
@@ -93,7 +85,7 @@ final class AuthApi {
 
     private Object verifyRegistration(Req r) {
         Store.Account a = st.find(r.s("email"));
-        if (a == null || a.hash == null) return err("No registration found for this email");
+        if (a == null || a.password == null) return err("No registration found for this email");
         if (a.verified) return err("This account is already verified. Please sign in.");
         if (a.otp == null || System.currentTimeMillis() > a.otpUntil) return err("The verification code has expired. Request a new code.");
         if (!a.otp.equals(r.s("otp_code", "otp", "code"))) return err("Invalid verification code");
@@ -104,7 +96,7 @@ final class AuthApi {
 
     private Object resendOtp(Req r) {
         Store.Account a = st.find(r.s("email"));
-        if (a == null || a.hash == null) return err("No registration found for this email");
+        if (a == null || a.password == null) return err("No registration found for this email");
         if (a.verified) return err("This account is already verified");
         sendOtp(a);
         return ok("message", "A new code was sent to " + a.email);
@@ -112,7 +104,7 @@ final class AuthApi {
 
     private Object forgotPassword(Req r) {
         Store.Account a = st.find(r.s("email"));
-        if (a == null || a.hash == null || !a.verified) return err("No account found for this email");
+        if (a == null || a.password == null || !a.verified) return err("No account found for this email");
         a.resetOtp = Store.randomDigits(6);
         a.resetUntil = System.currentTimeMillis() + OTP_MS;
         st.mail(a.email, "reset", "Password reset code", "Your password reset code is " + a.resetOtp, "reset_code", a.resetOtp);
@@ -220,24 +212,11 @@ final class AuthApi {
         return ok("user", st.user(st.owner(c), c));
     }
 
-    private Object updateProfile(Req r) {
-        Store.Code c = st.code(r.s("application_code"));
-        if (c == null) return err("Invalid application code");
-        Store.Account a = st.owner(c);
-        String name = r.s("full_name"), phone = r.s("phone");
-        if (name != null && name.length() < 3) return err("Please enter your full name");
-        if (phone != null && phone.replaceAll("[^0-9]", "").length() < 10) return err("Enter a valid phone number");
-        if (name != null) a.fullName = name;
-        if (phone != null) a.phone = phone;
-        return ok("message", "Profile updated", "user", st.user(a, c));
-    }
-
     private Object uploadAvatar(Req r) {
         Store.Code c = st.code(r.s("application_code"));
         if (c == null) return err("Invalid application code");
         byte[] img = r.files.get("avatar");
         if (img == null || img.length == 0) return err("No image received");
-        if (img.length > 5_000_000) return err("Image is too large");
         Store.Account a = st.owner(c);
         dropAvatar(a);
         String name = "avatars/" + a.id + "-" + Store.randomHex(4) + ".jpg";
@@ -279,7 +258,7 @@ final class AuthApi {
         Store.Code c = st.code(r.s("application_code"));
         if (c == null) return err("Invalid application code");
         Store.Account a = st.owner(c);
-        if (a.hash == null) return err("This account has no password yet. Register with this email first.");
+        if (a.password == null) return err("This account has no password yet. Register with this email first.");
         if (!st.checkPassword(a, r.f.get("current_password"))) return err("Current password is incorrect");
         String pw = r.f.getOrDefault("new_password", "");
         if (pw.length() < 6) return err("New password must be at least 6 characters");

@@ -15,7 +15,6 @@
 //   /_test/expire_code?code=C              make code C expire yesterday
 //   /_test/complete_request?service=S&id=N&status=successful[&score=][&profile_code=][&pin=][&note=]
 //                                          settle JAMB request N of service S (as the admin would)
-//   /_test/state                           counts and accounts (no secrets)
 //   /_test/fcm?token=T                     the email or code FCM token T is registered to
 package stubserver;
 
@@ -158,13 +157,6 @@ public final class BackendServer {
                 return ok("owner", misc.fcm.get(r.s("token")));
             case "complete_request":
                 return JambApi.complete(st, r);
-            case "state": {
-                List<Map<String, Object>> acc = new ArrayList<>();
-                for (Store.Account x : st.accounts.values())
-                    acc.add(m("id", x.id, "email", x.email, "verified", x.verified, "wallet", x.wallet,
-                            "pin_set", x.pinHash != null, "referral_code", x.referralCode, "codes", st.codesOf(x.email).size()));
-                return ok("accounts", acc, "codes", st.codes.size(), "attempts", st.attempts.size(), "purchases", st.purchases.size());
-            }
             default:
                 return fail(404, "Unknown test call");
         }

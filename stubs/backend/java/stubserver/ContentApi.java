@@ -52,10 +52,6 @@ final class ContentApi {
         r.put("api_brochure.php:categories", q -> ok("categories", Store.list(b, "categories")));
         r.put("api_brochure.php:courses", q -> ok("courses", filter(b, "courses", o -> matches(q.s("faculty"), o, "faculty")
                 && (blank(q.s("q")) || contains(o, q.s("q"), "course_name", "faculty", "jamb_subjects")))));
-        r.put("api_brochure.php:course", q -> {
-            List<JsonObject> c = filter(b, "courses", o -> Store.num(o, "id") == q.i("id"));
-            return c.isEmpty() ? err("Course not found") : ok("course", c.get(0));
-        });
         r.put("api_brochure.php:institutions", q -> ok("institutions", filter(b, "institutions",
                 o -> blank(q.s("institution")) || contains(o, q.s("institution"), "institution_name"))));
         r.put("v1/lookup:", this::postcode);

@@ -16,11 +16,9 @@ final class ExamApi {
     ExamApi(Store st, Map<String, Route> r) {
         this.st = st;
         r.put("api.php:sync", this::sync);
-        r.put("api.php:get_exam_filters", this::filters);
         r.put("api.php:sync_batch", this::syncBatch);
         r.put("api.php:submit", this::submit);
         r.put("api.php:history", this::history);
-        r.put("api.php:history_by_email", this::historyByEmail);
         r.put("api.php:analysis_by_email", this::analysis);
         r.put("api.php:attempt_details", this::attemptDetails);
         r.put("api.php:past_subjects", this::pastSubjects);
@@ -67,18 +65,6 @@ final class ExamApi {
     private Object sync(Req r) {
         List<JsonObject> qs = questions(r.i("subject_id"), r.s("topic"), r.s("exam_type"), r.s("year"));
         return ok("questions", qs, "total", qs.size(), "subjects_list", subjectList(), "synced_at", System.currentTimeMillis() / 1000);
-    }
-
-    private Object filters(Req r) {
-        int sid = r.i("subject_id");
-        if (subject(sid) == null) return err("Unknown subject");
-        Set<String> topics = new TreeSet<>(), types = new TreeSet<>(), years = new TreeSet<>(Comparator.reverseOrder());
-        for (JsonObject q : questions(sid, r.s("topic"), r.s("exam_type"), null)) {
-            topics.add(Store.str(q, "topic"));
-            types.add(Store.str(q, "exam_type"));
-            years.add(Store.str(q, "year"));
-        }
-        return ok("topics", topics, "exam_types", types, "years", years);
     }
 
     private Object syncBatch(Req r) {
@@ -131,14 +117,6 @@ final class ExamApi {
         Store.Code c = st.code(r.s("application_code"));
         if (c == null) return err("Invalid application code");
         return ok("application_code", c.code, "full_name", st.owner(c).fullName, "results", results(c.code));
-    }
-
-    private Object historyByEmail(Req r) {
-        Store.Account a = st.find(r.s("email"));
-        if (a == null) return err("No account for this email");
-        List<Map<String, Object>> all = new ArrayList<>();
-        for (Store.Attempt at : st.attempts) if (st.code(at.code).email.equals(a.email)) all.add(item(at));
-        return ok("full_name", a.fullName, "results", all);
     }
 
     private Object analysis(Req r) {

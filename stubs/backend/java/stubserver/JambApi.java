@@ -35,7 +35,6 @@ final class JambApi {
             String script = "api/api_jamb_" + svc + ".php:";
             r.put(script + "submit_request", q -> submit(svc, q));
             r.put(script + "get_history", q -> history(svc, q));
-            r.put(script + "check_status", q -> checkStatus(svc, q));
         }
         r.put("api/api_jamb_buy_epin.php:get_prices", q -> ok("data", st.jamb.get("epin_prices")));
         r.put("api/api_jamb_buy_epin.php:submit_request", this::buyEpin);
@@ -70,7 +69,7 @@ final class JambApi {
         Store.Account a = st.owner(c);
         String pin = r.s("pin");
         if (pin == null || !pin.matches("\\d{4}")) return err("Enter your 4-digit transaction PIN");
-        if (a.pinHash == null) return err("You have not set a transaction PIN yet");
+        if (a.pin == null) return err("You have not set a transaction PIN yet");
         if (!st.checkPin(a, pin)) return err("Incorrect transaction PIN");
         if (a.wallet < amount) return err(String.format(Locale.US, "Insufficient wallet balance: \u20a6%,.2f needed, \u20a6%,.2f available", amount, a.wallet));
         a.wallet -= amount;
@@ -130,13 +129,6 @@ final class JambApi {
     private Object history(String svc, Req r) {
         if (st.code(r.s("application_code")) == null) return err("Invalid application code");
         return ok("data", rowsOf(svc, r.s("application_code")));
-    }
-
-    private Object checkStatus(String svc, Req r) {
-        List<Map<String, Object>> rows = rowsOf(svc, r.s("application_code"));
-        if (rows.isEmpty()) return err("No request found");
-        Map<String, Object> last = rows.get(0);
-        return ok("message", "Request is " + last.get("status"), "data", m("pdf_url", last.get("pdf_url"), "created_at", last.get("date"), "status", last.get("status")));
     }
 
     // ── e-PIN and result-checker cards ────────────────────────────────

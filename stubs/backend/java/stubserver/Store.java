@@ -12,14 +12,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
-import java.security.spec.KeySpec;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
-
-import javax.crypto.SecretKeyFactory;
-import javax.crypto.spec.PBEKeySpec;
 
 final class Store {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -41,7 +37,7 @@ final class Store {
     private int nextId = 1;
 
     static final class Account {
-        int id; String fullName, email, phone, salt, hash, otp, resetOtp, pinSalt, pinHash;
+        int id; String fullName, email, phone, password, otp, resetOtp, pin;
         String referralCode, referredBy, avatarUrl, nin, vAccount, vAccountName, vBank, createdAt;
         boolean verified; long otpUntil, resetUntil; double wallet, earned, withdrawn, pending;
     }
@@ -172,21 +168,14 @@ final class Store {
     }
 
     // ── passwords, PINs, mail ─────────────────────────────────────────
-    void setPassword(Account a, String pw) { a.salt = randomHex(16); a.hash = hash(pw, a.salt); }
+    // A stand-in's accounts live in memory for one run: passwords and PINs are kept as sent.
+    void setPassword(Account a, String pw) { a.password = pw; }
 
-    boolean checkPassword(Account a, String pw) { return a.hash != null && pw != null && a.hash.equals(hash(pw, a.salt)); }
+    boolean checkPassword(Account a, String pw) { return a.password != null && a.password.equals(pw); }
 
-    void setPin(Account a, String pin) { a.pinSalt = randomHex(16); a.pinHash = hash(pin, a.pinSalt); }
+    void setPin(Account a, String pin) { a.pin = pin; }
 
-    boolean checkPin(Account a, String pin) { return a.pinHash != null && pin != null && a.pinHash.equals(hash(pin, a.pinSalt)); }
-
-    static String hash(String secret, String salt) {
-        try {
-            KeySpec spec = new PBEKeySpec(secret.toCharArray(), salt.getBytes(StandardCharsets.UTF_8), 10000, 256);
-            byte[] h = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();
-            return HexFormat.of().formatHex(h);
-        } catch (Exception e) { throw new IllegalStateException(e); }
-    }
+    boolean checkPin(Account a, String pin) { return a.pin != null && a.pin.equals(pin); }
 
     /** Mail can't be sent from here: it is kept per address (read through /_test/outbox). */
     void mail(String email, String kind, String subject, String body, Object... extra) {

@@ -41,9 +41,11 @@ public class NovelEntity {
     @SerializedName("jamb_year")
     public int jambYear;
 
+    @ColumnInfo(name = "image_path")
     @SerializedName("image_path")
     public String imagePath;
 
+    @ColumnInfo(name = "short_description")
     @SerializedName("short_description")
     public String shortDescription;
 
@@ -57,15 +59,19 @@ public class NovelEntity {
     @SerializedName("antagonist")
     public String antagonist;
 
+    @ColumnInfo(name = "other_characters") 
     @SerializedName("other_characters")
     public String otherCharacters; 
 
+    @ColumnInfo(name = "major_theme")
     @SerializedName("major_theme")
     public String majorTheme;
 
+    @ColumnInfo(name = "minor_themes")
     @SerializedName("minor_themes")
     public String minorThemes;
 
+    @ColumnInfo(name = "literary_devices")
     @SerializedName("literary_devices")
     public String literaryDevices;
 

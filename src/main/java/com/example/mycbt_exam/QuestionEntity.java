@@ -1,6 +1,5 @@
 package com.example.mycbt_exam;
 
-import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
@@ -9,7 +8,6 @@ public class QuestionEntity {
     @PrimaryKey
     public int id;
 
-    @ColumnInfo(name = "subject_id")
     public int subjectId;
     public String questionText;
     public String questionImage;
@@ -25,7 +23,6 @@ public class QuestionEntity {
     public String difficulty;
     public String year;
 
-    @ColumnInfo(name = "exam_type")
     public String examType;
 
     // =====================================
