@@ -10,6 +10,7 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+/** The app's one Retrofit client for its own server. */
 public class ApiClient {
     // Base URL comes from the system property "mycbt.api.base"; it must end with "/".
     private static final String DEFAULT_BASE = "http://127.0.0.1:8080/";

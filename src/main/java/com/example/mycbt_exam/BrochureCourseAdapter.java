@@ -23,6 +23,7 @@ public class BrochureCourseAdapter extends RecyclerView.Adapter<BrochureCourseAd
         this.listener = listener;
     }
 
+    /** Replaces the list with the search's matches. */
     public void setItems(List<BrochureCourse> newItems) {
         this.items = newItems;
         notifyDataSetChanged();
@@ -47,6 +48,7 @@ public class BrochureCourseAdapter extends RecyclerView.Adapter<BrochureCourseAd
         });
     }
 
+    /** A missing value shows as a dash. */
     private String safe(String s) { return s == null ? "—" : s; }
 
     @Override public int getItemCount() { return items == null ? 0 : items.size(); }

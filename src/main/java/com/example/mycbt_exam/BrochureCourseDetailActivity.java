@@ -19,6 +19,7 @@ public class BrochureCourseDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_brochure_course_detail);
         AppChromeHelper.attachFooter(this);
 
+        // A missing or unreadable course closes the screen rather than showing empty fields.
         String json = getIntent().getStringExtra(EXTRA_COURSE_JSON);
         if (json == null) { finish(); return; }
         BrochureCourse c;
@@ -38,5 +39,6 @@ public class BrochureCourseDetailActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tvBcdNotes)).setText(safe(c.notes));
     }
 
+    /** A missing value shows as a dash. */
     private String safe(String s) { return s == null ? "—" : s; }
 }

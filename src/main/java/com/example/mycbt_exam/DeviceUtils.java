@@ -6,6 +6,7 @@ import android.provider.Settings;
 
 import java.util.UUID;
 
+/** The device fingerprint that binds a code to this device. */
 public class DeviceUtils {
 
     private static final String PREF = "mycbt_device";

@@ -3,6 +3,7 @@ package com.example.mycbt_exam;
 import android.content.Context;
 import android.widget.Toast;
 
+/** Shared handling of failed network requests. */
 public class NetworkUtils {
 
     /** Shows a toast for a failed request: an offline hint, or the error's message. */

@@ -49,6 +49,7 @@ public class NotificationActivity extends AppCompatActivity {
         load();
     }
 
+    /** Fetches the list; on a failure the list shows what it held (empty at first) and a toast says so. */
     private void load() {
         notifProgress.setVisibility(View.VISIBLE);
         ApiClient.getApi().getNotifications(email, code).enqueue(new Callback<NotificationsResponse>() {
@@ -74,6 +75,7 @@ public class NotificationActivity extends AppCompatActivity {
         rvNotifications.getAdapter().notifyDataSetChanged();
     }
 
+    /** Marks one notification read on the server; its dot goes only once the server agrees. */
     private void markRead(NotificationsResponse.Item item) {
         ApiClient.getApi().markNotificationRead(item.id).enqueue(new Callback<NotificationsResponse>() {
             @Override public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> resp) {
@@ -85,6 +87,7 @@ public class NotificationActivity extends AppCompatActivity {
         });
     }
 
+    /** Marks every notification of this email/code read on the server, then clears every dot. */
     private void markAllRead() {
         ApiClient.getApi().markAllNotificationsRead(email, code).enqueue(new Callback<NotificationsResponse>() {
             @Override public void onResponse(Call<NotificationsResponse> call, Response<NotificationsResponse> resp) {
@@ -102,6 +105,7 @@ public class NotificationActivity extends AppCompatActivity {
         });
     }
 
+    /** One row per notification: title, message, date, type and the unread dot. */
     private class Adapter extends RecyclerView.Adapter<Adapter.VH> {
         class VH extends RecyclerView.ViewHolder {
             final TextView tvTitle, tvBody, tvDate, tvType;

@@ -28,6 +28,7 @@ public class ReferralAdapter extends RecyclerView.Adapter<ReferralAdapter.VH> {
         ReferredUser u = users.get(position);
         h.b.tvName.setText(u.fullName);
         h.b.tvEmail.setText(u.email);
+        // The status is shown as the server sends it.
         h.b.tvStatus.setText(u.status);
     }
 

@@ -30,6 +30,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_password);
 
+        // The address ForgotPasswordActivity sent the code to; the reset and the resend both use it.
         email = getIntent().getStringExtra("email");
         if (email == null) email = "";
 
@@ -47,6 +48,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         findViewById(R.id.tvBackToLogin).setOnClickListener(v -> finish());
     }
 
+    /** Checks the code and the new password on the device first, then asks the server to reset. */
     private void attemptReset() {
         String otp = etOtp.getText().toString().trim();
         String pass = etNewPassword.getText().toString();
@@ -89,6 +91,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         });
     }
 
+    /** Asks for a new code; the link stays disabled until the request answers. */
     private void resendCode() {
         tvResendCode.setEnabled(false);
         ApiClient.getApi().forgotPassword(new ForgotPasswordRequest(email)).enqueue(new Callback<SimpleResponse>() {

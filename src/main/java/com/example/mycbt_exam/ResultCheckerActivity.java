@@ -129,7 +129,10 @@ public class ResultCheckerActivity extends AppCompatActivity {
                         }
                     }
                     // Re-running each quantity watcher brings the totals and the stock clamp up to date.
-                    for (EditText et : new EditText[]{etQtyWAEC, etQtyNECO, etQtyNBAIS, etQtyNABTEB, etQtyWAECVerify}) et.setText(et.getText().toString());
+                    EditText[] quantities = {etQtyWAEC, etQtyNECO, etQtyNBAIS, etQtyNABTEB, etQtyWAECVerify};
+                    for (EditText et : quantities) {
+                        et.setText(et.getText().toString());
+                    }
                     // History is requested only after catalogue data has loaded, so a failed data
                     // load also leaves the history list unfilled.
                     loadHistory();

@@ -1,6 +1,7 @@
 package com.example.mycbt_exam;
 
 import android.app.AlarmManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -141,8 +142,11 @@ public class StudyNotificationReceiver extends BroadcastReceiver {
         // alarm is late.
         String timeNow = new SimpleDateFormat("hh:mm a", Locale.US).format(new Date());
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) nm.createNotificationChannel(new android.app.NotificationChannel(
-                "study_reminders", "Study reminders", NotificationManager.IMPORTANCE_HIGH));
+        // The channel must exist on API 26+ or the reminder is dropped.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nm.createNotificationChannel(new NotificationChannel(
+                    "study_reminders", "Study reminders", NotificationManager.IMPORTANCE_HIGH));
+        }
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "study_reminders")
                 .setSmallIcon(R.drawable.ic_notification)
                 .setContentTitle("\uD83D\uDCDA Time for " + subject)

@@ -35,6 +35,7 @@ public class TopicAdapter extends RecyclerView.Adapter<TopicAdapter.VH> {
     @Override
     public void onBindViewHolder(@NonNull VH h, int pos) {
         String topic = topics.get(pos);
+        // Every row repeats the subject name above its topic.
         h.tvSubject.setText(subject);
         h.tvTopic.setText(topic);
         h.itemView.setOnClickListener(v -> {

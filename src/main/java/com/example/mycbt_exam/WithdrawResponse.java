@@ -2,6 +2,7 @@ package com.example.mycbt_exam;
 
 import com.google.gson.annotations.SerializedName;
 
+/** The server's answer to a referral-wallet withdrawal. */
 public class WithdrawResponse {
     @SerializedName("status")  public String status;
     @SerializedName("message") public String message;
