@@ -1,5 +1,9 @@
 package com.example.mycbt_exam;
 
+import static com.example.mycbt_exam.TestBackend.click;
+import static com.example.mycbt_exam.TestBackend.nextScreen;
+import static com.example.mycbt_exam.TestBackend.text;
+import static com.example.mycbt_exam.TestBackend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -86,20 +90,12 @@ public class AccountJobsTest {
     }
 
     // ── small UI helpers ────────────────────────────────────────────────
-    private static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
-
-    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
-    private static void click(Activity a, int id) { a.findViewById(id).performClick(); }
-
     private static String toast() {
         CharSequence t = ShadowToast.getTextOfLatestToast();
         return t == null ? "" : t.toString();
     }
 
     private static void awaitToast(String start) { TestBackend.await(() -> toast().startsWith(start)); }
-
-    private static Intent next(Activity a) { return shadowOf(a).getNextStartedActivity(); }
 
     private static void clickDialog(Dialog d, int which) {
         shadowOf(Looper.getMainLooper()).idle(); // lets the dialog's show listener run first
@@ -144,7 +140,7 @@ public class AccountJobsTest {
         type(a, R.id.etOtp, outbox(email).get("otp").getAsString());
         click(a, R.id.btnVerify);
         awaitToast("Account created!");
-        Intent home = next(a);
+        Intent home = nextScreen(a);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
         SessionManager s = new SessionManager(app);
@@ -175,7 +171,7 @@ public class AccountJobsTest {
         type(a, R.id.etPassword, "secret12");
         click(a, R.id.btnLogin);
         awaitToast("Welcome Bola Ade");
-        assertEquals(HomeActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextScreen(a).getComponent().getClassName());
 
         new SessionManager(app).logout();
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -184,7 +180,7 @@ public class AccountJobsTest {
         click(again, R.id.btnLogin); // answered from the saved hash, no server round trip
         assertEquals("Signed in offline", toast());
         assertTrue(new SessionManager(app).isLoggedIn());
-        assertEquals(HomeActivity.class.getName(), next(again).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextScreen(again).getComponent().getClassName());
     }
 
     @Test
@@ -198,7 +194,7 @@ public class AccountJobsTest {
         type(a, R.id.etCode, code.toLowerCase());
         click(a, R.id.btnLogin);
         awaitToast("Welcome Bola Ade");
-        assertEquals(ProfileActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(ProfileActivity.class.getName(), nextScreen(a).getComponent().getClassName());
         assertEquals(code, new SessionManager(app).getApplicationCode());
         assertEquals(code, new LocalCredentialManager(app).getCode());
     }
@@ -209,11 +205,11 @@ public class AccountJobsTest {
         LoginActivity gate = Robolectric.buildActivity(LoginActivity.class,
                 new Intent(app, LoginActivity.class).putExtra("next", "history")).setup().get();
         click(gate, R.id.btnLoginWithCode);
-        CodeLoginActivity a = Robolectric.buildActivity(CodeLoginActivity.class, next(gate)).setup().get();
+        CodeLoginActivity a = Robolectric.buildActivity(CodeLoginActivity.class, nextScreen(gate)).setup().get();
         type(a, R.id.etCode, code);
         click(a, R.id.btnLogin);
         awaitToast("Welcome Bola Ade");
-        assertEquals(TrackHistoryActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(TrackHistoryActivity.class.getName(), nextScreen(a).getComponent().getClassName());
     }
 
     @Test
@@ -227,7 +223,7 @@ public class AccountJobsTest {
         Dialog d = ShadowDialog.getLatestDialog();
         assertEquals("Code Already Linked", ((TextView) d.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         clickDialog(d, DialogInterface.BUTTON_NEUTRAL);
-        assertEquals(RetrieveActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(RetrieveActivity.class.getName(), nextScreen(a).getComponent().getClassName());
         assertFalse(new SessionManager(app).isLoggedIn());
     }
 
@@ -239,7 +235,7 @@ public class AccountJobsTest {
         type(a, R.id.etCode, code);
         click(a, R.id.btnLogin);
         awaitToast("Code has expired. Logging you in");
-        assertEquals(HomeActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextScreen(a).getComponent().getClassName());
         assertEquals(code, new SessionManager(app).getApplicationCode());
         assertTrue(new SessionManager(app).isLoggedIn());
         assertEquals("expired", AppDatabase.get(app).codeInfoDao().get(code).status);
@@ -263,7 +259,7 @@ public class AccountJobsTest {
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         awaitToast("Fingerprint login enabled");
         assertTrue(a.isFinishing());
-        assertEquals(HomeActivity.class.getName(), next(a).getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), nextScreen(a).getComponent().getClassName());
 
         new SessionManager(app).logout();
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -282,12 +278,12 @@ public class AccountJobsTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.etEmail, email);
         click(login, R.id.tvForgotPassword);
-        Intent toForgot = next(login);
+        Intent toForgot = nextScreen(login);
         ForgotPasswordActivity f = Robolectric.buildActivity(ForgotPasswordActivity.class, toForgot).setup().get();
         assertEquals(email, text(f, R.id.etForgotEmail));
         click(f, R.id.btnSendReset);
         TestBackend.await(f::isFinishing);
-        Intent toReset = next(f);
+        Intent toReset = nextScreen(f);
         assertEquals(email, toReset.getStringExtra("email"));
 
         ResetPasswordActivity r = Robolectric.buildActivity(ResetPasswordActivity.class, toReset).setup().get();
@@ -453,7 +449,7 @@ public class AccountJobsTest {
         clickDialog(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertFalse(s.isLoggedIn());
         assertEquals("", s.getApplicationCode());
-        Intent home = next(a);
+        Intent home = nextScreen(a);
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
         assertTrue(a.isFinishing());

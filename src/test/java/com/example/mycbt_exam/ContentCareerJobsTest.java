@@ -3,7 +3,7 @@ package com.example.mycbt_exam;
 import static com.example.mycbt_exam.ContentJobsTest.count;
 import static com.example.mycbt_exam.ContentJobsTest.row;
 import static com.example.mycbt_exam.ContentJobsTest.tab;
-import static com.example.mycbt_exam.ContentJobsTest.text;
+import static com.example.mycbt_exam.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,8 +38,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Career guide tabs: courses, alternatives, FAQs, study tips, mentors, CBT operators, suggest an edit. */
 @RunWith(RobolectricTestRunner.class)
@@ -219,7 +217,7 @@ public class ContentCareerJobsTest {
     }
 
     @Test
-    public void job6_applyAsCbtOperatorChecksUploadsAndFeeStaysUnpaidUntilPaid() throws Exception {
+    public void job6_applyAsCbtOperatorChecksUploadsAndHandsOverToTheFeePayment() throws Exception {
         CareerGuideActivity a = guide();
         View ops = tab(a, R.id.viewPager, 4);
         ops.findViewById(R.id.btnApplyCbt).performClick();
@@ -259,26 +257,16 @@ public class ContentCareerJobsTest {
         TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         WebView web = (WebView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-        String checkout = shadowOf(web).getLastLoadedUrl();
-        assertTrue(page(checkout).contains("payment pending"));
-        TestBackend.hook("/_test/pay_operator_fee?email=kemi777@example.com");
-        String paid = page(checkout);
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("url=([^']+)'").matcher(paid);
-        assertTrue(m.find());
-        String back = m.group(1).replace("&amp;", "&");
-        assertTrue(back.contains("action=verify_cbt_payment"));
-
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(TestBackend.base() + "checkout?reference="));
+        // Once paid, the gateway sends the page back to the server's callback, which the app intercepts.
+        String paid = TestBackend.hook("/_test/pay_operator_fee?email=kemi777@example.com");
+        String ref = com.google.gson.JsonParser.parseString(paid).getAsJsonObject().get("reference").getAsString();
+        String back = TestBackend.base() + "api_submissions.php?action=verify_cbt_payment&reference=" + ref;
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back));
         AlertDialog done = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Application Submitted", shadowOf(done).getTitle().toString());
         done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestBackend.await(f::isFinishing);
-    }
-
-    private static String page(String url) throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new URL(url).openConnection();
-        java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.mycbt_exam;
 
+import static com.example.mycbt_exam.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,8 +40,6 @@ public class ContentJobsTest {
     public void backend() { TestBackend.base(); }
 
     static void idle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); }
-
-    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
 
     /** Shows tab pos of a ViewPager2 screen and returns its fragment's view once created. */
     static View tab(FragmentActivity a, int pager, int pos) {

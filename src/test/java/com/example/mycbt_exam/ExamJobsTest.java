@@ -1,6 +1,7 @@
 package com.example.mycbt_exam;
 
 import static com.example.mycbt_exam.TestBackend.find;
+import static com.example.mycbt_exam.TestBackend.text;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -116,8 +117,6 @@ public class ExamJobsTest {
         idle(1000);
         return exam;
     }
-
-    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
     static void click(Dialog d, String label) {
         View b = find(d.getWindow().getDecorView(),

@@ -1,6 +1,7 @@
 package com.example.mycbt_exam;
 
 import static com.example.mycbt_exam.ExamJobsTest.*;
+import static com.example.mycbt_exam.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,12 +4,12 @@ import static com.example.mycbt_exam.ExamJobsTest.buyCode;
 import static com.example.mycbt_exam.ExamJobsTest.click;
 import static com.example.mycbt_exam.ExamJobsTest.dialogShows;
 import static com.example.mycbt_exam.TestBackend.find;
+import static com.example.mycbt_exam.TestBackend.text;
 import static com.example.mycbt_exam.ExamJobsTest.idle;
 import static com.example.mycbt_exam.ExamJobsTest.loginAndDownload;
 import static com.example.mycbt_exam.ExamJobsTest.next;
 import static com.example.mycbt_exam.ExamJobsTest.row;
 import static com.example.mycbt_exam.ExamJobsTest.startExam;
-import static com.example.mycbt_exam.ExamJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,6 +33,8 @@ import android.print.PageRange;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
 import android.print.PrintDocumentInfo;
+import android.print.PrintJob;
+import android.print.PrintManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -171,8 +173,19 @@ public class ExamResultJobsTest {
         @Implementation protected void close() {}
     }
 
+    /** The print framework's entry point, keeping the adapter the app hands it (Robolectric has no print service). */
+    @Implements(PrintManager.class)
+    public static class ShadowPrintFramework {
+        static PrintDocumentAdapter handed;
+        @Implementation
+        protected PrintJob print(String name, PrintDocumentAdapter adapter, PrintAttributes attrs) {
+            handed = adapter;
+            return null;
+        }
+    }
+
     @Test
-    @Config(shadows = ShadowPdfWriter.class)
+    @Config(shadows = {ShadowPdfWriter.class, ShadowPrintFramework.class})
     public void job6_resultShowsGradeAndBreakdown_sharesPrintsAndSavesThePdf() throws Exception {
         loginAndDownload(code);
         ResultActivity res = openResult(sitAndSubmit(1, 2));
@@ -194,18 +207,18 @@ public class ExamResultJobsTest {
 
         res.findViewById(R.id.btnPrintPdf).performClick();  // hands the file to the print framework
         File printed = new File(app.getCacheDir(), "printed.pdf");
-        PrintDocumentAdapter adapter = new PdfFilePrintAdapter(res, pdf);
+        PrintDocumentAdapter adapter = ShadowPrintFramework.handed;
         PrintDocumentInfo[] info = new PrintDocumentInfo[1];
         adapter.onLayout(null, new PrintAttributes.Builder().build(), new CancellationSignal(),
                 new PrintDocumentAdapter.LayoutResultCallback() {
                     @Override public void onLayoutFinished(PrintDocumentInfo i, boolean changed) { info[0] = i; }
                 }, new Bundle());
         assertEquals(pdf.getName(), info[0].getName());
-        // left open: closing a ParcelFileDescriptor needs JDK internals opened on Java 17
-        ParcelFileDescriptor out = ParcelFileDescriptor.open(printed,
-                ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_WRITE_ONLY);
-        adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, out, new CancellationSignal(),
-                new PrintDocumentAdapter.WriteResultCallback() {});
+        try (ParcelFileDescriptor out = ParcelFileDescriptor.open(printed,
+                ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_WRITE_ONLY)) {
+            adapter.onWrite(new PageRange[]{PageRange.ALL_PAGES}, out, new CancellationSignal(),
+                    new PrintDocumentAdapter.WriteResultCallback() {});
+        }
         assertArrayEquals(bytes, Files.readAllBytes(printed.toPath()));
 
         res.findViewById(R.id.btnDownloadPdf).performClick();
@@ -229,8 +242,8 @@ public class ExamResultJobsTest {
         assertEquals(0, AppDatabase.get(app).localSubmissionDao().countForCode(code));
     }
 
-    @Test
-    public void job7_historyListsServerAndUnsyncedLocalAttemptsAsPercents() throws Exception {
+    /** An earlier attempt (75%) already on the server, then one sat here (1 of 6) and kept on the device. */
+    void serverAttemptThenLocalOne() throws Exception {
         loginAndDownload(code);
         SubmitRequest earlier = new SubmitRequest();
         earlier.applicationCode = code;
@@ -241,9 +254,12 @@ public class ExamResultJobsTest {
         earlier.score = 75;
         ApiClient.getApi().submit(earlier).execute();
         sitAndSubmit(1);
-        LocalSubmissionDao dao = AppDatabase.get(app).localSubmissionDao();
-        TestBackend.await(() -> dao.countForCode(code) == 1);
+        TestBackend.await(() -> AppDatabase.get(app).localSubmissionDao().countForCode(code) == 1);
+    }
 
+    @Test
+    public void job7_historyListsServerAndUnsyncedLocalAttemptsAsPercents() throws Exception {
+        serverAttemptThenLocalOne();
         TrackHistoryActivity h = Robolectric.buildActivity(TrackHistoryActivity.class).setup().get();
         TestBackend.await(() -> ((RecyclerView) h.findViewById(R.id.rvHistory)).getAdapter().getItemCount() == 2);
         List<String> scores = historyScores(h);
@@ -277,16 +293,7 @@ public class ExamResultJobsTest {
         assertEquals(View.VISIBLE, guest.findViewById(R.id.llNotLoggedIn).getVisibility());
         assertEquals(View.GONE, guest.findViewById(R.id.llContent).getVisibility());
 
-        loginAndDownload(code);
-        SubmitRequest earlier = new SubmitRequest();
-        earlier.applicationCode = code;
-        earlier.totalQuestions = 4;
-        earlier.correctAnswers = 3;
-        earlier.score = 75;
-        ApiClient.getApi().submit(earlier).execute();
-        sitAndSubmit(1);
-        TestBackend.await(() -> AppDatabase.get(app).localSubmissionDao().countForCode(code) == 1);
-
+        serverAttemptThenLocalOne();
         AnalysisActivity a = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
         TestBackend.await(() -> a.findViewById(R.id.llContent).getVisibility() == View.VISIBLE);
         assertEquals("Average: 45.8%", text(a, R.id.tvSummary));

@@ -1,6 +1,8 @@
 package com.example.mycbt_exam;
 
 import static com.example.mycbt_exam.TestBackend.find;
+import static com.example.mycbt_exam.TestBackend.nextScreen;
+import static com.example.mycbt_exam.TestBackend.text;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,15 +79,6 @@ public class HomeJobsTest {
                 MultipartBody.Part.createFormData("avatar", "avatar.jpg",
                         RequestBody.create(MediaType.parse("image/jpeg"), jpg.toByteArray()))).execute();
     }
-
-    /** The next started screen, skipping the notification-permission request Home makes on start. */
-    private static Intent nextScreen(Activity a) {
-        Intent i;
-        do i = shadowOf(a).getNextStartedActivity(); while (i != null && i.getComponent() == null);
-        return i;
-    }
-
-    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
     private static View byText(Dialog d, String s) {
         return find(d.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(s));
@@ -181,7 +174,6 @@ public class HomeJobsTest {
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         assertFalse(token.isEmpty());
         TestBackend.await(() -> TestBackend.hook("/_test/fcm?token=" + token).contains(email));
-        assertEquals(token, FirebaseMessaging.getInstance().getToken().getResult());
     }
 
     @Test

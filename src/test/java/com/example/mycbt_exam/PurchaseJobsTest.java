@@ -1,5 +1,6 @@
 package com.example.mycbt_exam;
 
+import static com.example.mycbt_exam.TestBackend.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,8 +45,6 @@ public class PurchaseJobsTest {
     }
 
     private static void advance(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
-
-    private static void type(BuyCodeActivity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
 
     private static WebView webView(View v) {
         if (v instanceof WebView) return (WebView) v;

@@ -2,9 +2,12 @@ package com.example.mycbt_exam;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -52,6 +55,21 @@ final class TestBackend {
                 new BuyRequest(name, email, "08030000001", 1, referral, "trial")).execute().body();
         hook("/_test/pay?reference=" + buy.reference);
         return ApiClient.getApi().verifyPurchase(buy.reference).execute().body().codes.get(0);
+    }
+
+    static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
+
+    static String text(View root, int id) { return ((TextView) root.findViewById(id)).getText().toString(); }
+
+    static void type(Activity a, int id, String s) { ((TextView) a.findViewById(id)).setText(s); }
+
+    static void click(Activity a, int id) { a.findViewById(id).performClick(); }
+
+    /** The next started screen, skipping requests that name no screen (a permission request); null when none. */
+    static Intent nextScreen(Activity a) {
+        Intent i;
+        do i = shadowOf(a).getNextStartedActivity(); while (i != null && i.getComponent() == null);
+        return i;
     }
 
     /** The first view under v, depth first, that p accepts. */
