@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.hardware.biometrics.BiometricManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBiometricManager;
@@ -396,6 +399,17 @@ public class AccountJobsTest {
         ((CompoundButton) a.findViewById(R.id.swDnd)).setChecked(true);
         assertEquals("Grant Do-Not-Disturb access in system settings.", toast());
         assertTrue(s.isDndEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "night")
+    public void settingsLabelsReadOnTheDarkPage() {
+        SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        TextView label = a.findViewById(R.id.swFaceDetection);
+        View page = (View) label.getParent().getParent();
+        float bg = Color.luminance(((ColorDrawable) page.getBackground()).getColor());
+        float fg = Color.luminance(label.getCurrentTextColor());
+        assertTrue((Math.max(bg, fg) + 0.05) / (Math.min(bg, fg) + 0.05) >= 4.5);
     }
 
     @Test
