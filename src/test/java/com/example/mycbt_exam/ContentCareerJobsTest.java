@@ -73,6 +73,16 @@ public class ContentCareerJobsTest {
         TestBackend.await(() -> sp.getSelectedItemPosition() == pos);
     }
 
+    /** Taps a screen's picture button and answers its picker with a picture named name; returns the picker's intent. */
+    private Intent pickPicture(android.app.Activity f, int button, String name) {
+        Uri picture = Uri.parse("content://media/external/images/" + name);
+        shadowOf(app.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(new byte[]{1, 2, 3}));
+        f.findViewById(button).performClick();
+        Intent pick = shadowOf(f).getNextStartedActivityForResult().intent;
+        shadowOf(f).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(picture));
+        return pick;
+    }
+
     @Test
     public void job3_careerCoursesDetailAlternativesFaqsAndStudyTips() {
         CareerGuideActivity a = guide();
@@ -205,11 +215,7 @@ public class ContentCareerJobsTest {
         f.findViewById(R.id.btnSubmitMentorApp).performClick();
         assertEquals("Please pick your national ID", ShadowToast.getTextOfLatestToast());
 
-        Uri id = Uri.parse("content://media/external/images/nin.jpg");
-        shadowOf(app.getContentResolver()).registerInputStream(id, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        f.findViewById(R.id.btnPickMentorImage).performClick();
-        Intent pick = shadowOf(f).getNextStartedActivityForResult().intent;
-        shadowOf(f).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(id));
+        assertEquals("image/*", pickPicture(f, R.id.btnPickMentorImage, "nin.jpg").getType());
         assertEquals("Selected: nin.jpg", text(root, R.id.tvMentorImageStatus));
         f.findViewById(R.id.btnSubmitMentorApp).performClick();
         TestBackend.await(f::isFinishing);
@@ -243,12 +249,7 @@ public class ContentCareerJobsTest {
         f.findViewById(R.id.btnSubmitCbtApp).performClick();
         assertEquals("Please pick a CBT center picture", ShadowToast.getTextOfLatestToast());
 
-        Uri photo = Uri.parse("content://media/external/images/centre.jpg");
-        shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}));
-        f.findViewById(R.id.btnPickCbtImage).performClick();
-        Intent pick = shadowOf(f).getNextStartedActivityForResult().intent;
-        assertEquals("image/*", pick.getType());
-        shadowOf(f).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        assertEquals("image/*", pickPicture(f, R.id.btnPickCbtImage, "centre.jpg").getType());
         assertEquals("Selected: centre.jpg", text(root, R.id.tvCbtImageStatus));
         select(root, R.id.spCbtState, 0);                         // FCT
         select(root, R.id.spCbtLga, 1);                           // Bwari
