@@ -252,6 +252,7 @@ public class ExamActivity extends AppCompatActivity {
         visited.add(0);
         renderQuestion(true);
         startTimer();
+        startListening();
     }
 
     private void bindViews() {

@@ -3,6 +3,7 @@ package com.example.mycbt_exam;
 import static com.example.mycbt_exam.ExamJobsTest.*;
 import static com.example.mycbt_exam.TestBackend.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,8 +106,8 @@ public class ExamProctoringTest {
         assertEquals("Warnings left: 2", text(exam, R.id.tvWarningsLeft));
     }
 
-    @Test
-    public void job4_voiceCommandsMoveAndAnswer() throws Exception {
+    /** Voice commands on, the microphone granted and a recogniser installed; the exam started from Instructions. */
+    ExamActivity voiceExam() throws Exception {
         new AppSettings(app).setVoiceCommandsEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         ResolveInfo ri = new ResolveInfo();
@@ -116,7 +117,12 @@ public class ExamProctoringTest {
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(RecognitionService.SERVICE_INTERFACE), ri);
 
         Intent i = startFromInstructions(Robolectric.buildActivity(InstructionsActivity.class, instructionsFor(1)).setup().get());
-        ExamActivity exam = Robolectric.buildActivity(ExamActivity.class, i).setup().get();
+        return Robolectric.buildActivity(ExamActivity.class, i).setup().get();
+    }
+
+    @Test
+    public void job4_voiceCommandsMoveAndAnswer() throws Exception {
+        ExamActivity exam = voiceExam();
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
         idle(1000);                                        // the first question is read aloud
@@ -133,7 +139,18 @@ public class ExamProctoringTest {
         assertEquals("Question 1 of 6", text(exam, R.id.tvQNumber));
     }
 
+    @Test
+    public void job4_voiceCommandsListenWithReadAloudOff() throws Exception {
+        new AppSettings(app).setTtsEnabled(false);
+        ExamActivity exam = voiceExam();
+        idle(1000);
+        say(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()), "next");
+        assertEquals("Question 2 of 6", text(exam, R.id.tvQNumber));
+    }
+
+    /** Speech reaches the exam only through a recogniser it has started. */
     static void say(ShadowSpeechRecognizer rec, String words) {
+        assertNotNull("the recogniser was never started", rec.getLastRecognizerIntent());
         Bundle b = new Bundle();
         b.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
         rec.triggerOnResults(b);
