@@ -70,7 +70,8 @@ public class AnalysisActivity extends AppCompatActivity {
         }
 
         // Oldest first; rows without a date go first.
-        Collections.sort(items, (x, y) -> String.valueOf(x.createdAt).compareTo(String.valueOf(y.createdAt)));
+        Collections.sort(items, (x, y) -> (x.createdAt == null ? "" : x.createdAt)
+                .compareTo(y.createdAt == null ? "" : y.createdAt));
         List<Float> scores = new ArrayList<>();
         List<String> labels = new ArrayList<>();
         float sum = 0, best = 0;
