@@ -70,13 +70,18 @@ public class AnalysisRepository {
                         @Override public void onResponse(Call<AnalysisResponse> call,
                                                          Response<AnalysisResponse> resp) {
                             // Server attempts come first, then local ones. A non-successful HTTP
-                            // response also arrives here; in that case only unsynced local rows
-                            // are listed.
+                            // response also arrives here; in that case all local rows are listed,
+                            // as in onFailure.
+                            if (!resp.isSuccessful()) {
+                                Log.w(TAG, "Server returned " + resp.code() + ", using local only");
+                                List<HistoryItem> localOnly = mapAllLocal(localFinal);
+                                MAIN.post(() -> cb.onSuccess(localOnly));
+                                return;
+                            }
                             List<HistoryItem> merged = new ArrayList<>();
 
                             // Server attempts first
-                            if (resp.isSuccessful() && resp.body() != null
-                                    && resp.body().applications != null) {
+                            if (resp.body() != null && resp.body().applications != null) {
                                 for (ApplicationAnalysis app : resp.body().applications) {
                                     if (app != null && app.results != null)
                                         merged.addAll(app.results);
@@ -85,8 +90,8 @@ public class AnalysisRepository {
 
                             // Then local attempts that are not synced yet
                             for (LocalSubmissionEntity l : localFinal) {
-                                // Synced rows are left out here. Only onFailure and the no-email
-                                // path show them.
+                                // Synced rows are left out here. Only onFailure, a non-successful
+                                // response and the no-email path show them.
                                 if (!l.synced) merged.add(mapLocal(l));
                             }
 
