@@ -125,16 +125,28 @@ public class CbtOperatorAdapter extends RecyclerView.Adapter<CbtOperatorAdapter.
         if (isPresent(op.phone)) {
             h.btnCall.setVisibility(View.VISIBLE);
             // ACTION_DIAL only opens the dialer with the number filled in. No call is placed.
-            h.btnCall.setOnClickListener(v -> ctx.startActivity(
-                    new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + op.phone))));
+            h.btnCall.setOnClickListener(v -> {
+                try {
+                    ctx.startActivity(new Intent(Intent.ACTION_DIAL,
+                            Uri.parse("tel:" + op.phone)));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(ctx, "No app to place this call", Toast.LENGTH_SHORT).show();
+                }
+            });
         } else {
             h.btnCall.setVisibility(View.GONE);
         }
 
         if (isPresent(op.email)) {
             h.btnEmail.setVisibility(View.VISIBLE);
-            h.btnEmail.setOnClickListener(v -> ctx.startActivity(
-                    new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + op.email))));
+            h.btnEmail.setOnClickListener(v -> {
+                try {
+                    ctx.startActivity(new Intent(Intent.ACTION_SENDTO,
+                            Uri.parse("mailto:" + op.email)));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(ctx, "No email app found", Toast.LENGTH_SHORT).show();
+                }
+            });
         } else {
             h.btnEmail.setVisibility(View.GONE);
         }
