@@ -423,9 +423,12 @@ public class HomeActivity extends AppCompatActivity {
                                                 lga != null ? lga : "Abuja Municipal", 
                                                 district != null ? district : "Central Area");
                     }
-                } else if (response.code() == 403 || response.code() == 404) {
-                    // Fall back to the default location when the API is restricted or finds nothing
+                } else if (response.code() == 403) {
+                    // Fall back to the default location when the API is restricted
                     showAnimatedSuccessDialog("FCT", "Abuja Municipal", "Central Business District");
+                } else if (response.code() == 404) {
+                    // Tell the user when the API finds nothing
+                    Toast.makeText(HomeActivity.this, "Postcode could not be verified. Please check it and try again.", Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(HomeActivity.this, "API Error Code: " + response.code(), Toast.LENGTH_LONG).show();
                 }
@@ -434,7 +437,7 @@ public class HomeActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<PostcodeResponse> call, Throwable t) {
                 loadingDialog.dismiss();
-                showAnimatedSuccessDialog("FCT", "Abuja Municipal", "Central Business District");
+                Toast.makeText(HomeActivity.this, "Network Error: " + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -273,7 +273,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job6_shortPostcodeKeepsDialog_unknownFallsBackToAbuja_unverifiedLgaHasNone() {
+    public void job6_shortPostcodeKeepsDialog_unknownIsNotVerified_unverifiedLgaHasNone() {
         HomeActivity home = launch();
         Dialog d = searchPostcode(home, "FC1");
         assertEquals("Please enter a valid postcode", ShadowToast.getTextOfLatestToast());
@@ -281,9 +281,8 @@ public class HomeJobsTest {
         d.dismiss();
 
         searchPostcode(home, "999999");
-        Dialog fallback = awaitDialogWith("LGA: Abuja Municipal");
-        byText(fallback, "View Centers").performClick();
-        assertNotNull(byText(awaitDialogWith("Garki Digital Centre"), "Wuse ICT Hub"));
+        TestBackend.await(() -> "Postcode could not be verified. Please check it and try again."
+                .equals(ShadowToast.getTextOfLatestToast()));
 
         searchPostcode(home, "900901");
         byText(awaitDialogWith("LGA: Bwari"), "View Centers").performClick();
