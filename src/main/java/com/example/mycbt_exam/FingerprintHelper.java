@@ -29,6 +29,9 @@ public class FingerprintHelper {
         return result == BiometricManager.BIOMETRIC_SUCCESS;
     }
 
+    /** The reason onFailed gets for a single unmatched attempt; the dialog stays open. */
+    public static final String NOT_RECOGNIZED = "Fingerprint not recognized";
+
     /** Shows the system biometric dialog and returns the result. */
     public static void authenticate(FragmentActivity activity, Callback cb) {
         // Callbacks are delivered on the main thread, so a Callback may update the UI directly.
@@ -51,7 +54,7 @@ public class FingerprintHelper {
                     public void onAuthenticationFailed() {
                         // Fires for a single unmatched attempt while the dialog stays open, so
                         // onFailed may run several times before a success or error.
-                        cb.onFailed("Fingerprint not recognized");
+                        cb.onFailed(NOT_RECOGNIZED);
                     }
                 });
 

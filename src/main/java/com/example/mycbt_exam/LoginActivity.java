@@ -279,6 +279,8 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onFailed(String reason) {
                 Log.d(TAG, "Enrollment cancelled: " + reason);
+                // A single unmatched finger leaves the dialog open for another try.
+                if (!FingerprintHelper.NOT_RECOGNIZED.equals(reason)) routeAfterLogin();
             }
         });
     }
