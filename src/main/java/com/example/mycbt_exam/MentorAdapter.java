@@ -74,7 +74,11 @@ public class MentorAdapter extends RecyclerView.Adapter<MentorAdapter.VH> {
             h.btnCall.setVisibility(View.VISIBLE);
             h.btnCall.setOnClickListener(v -> {
                 Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + e.phone));
-                ctx.startActivity(i);
+                try {
+                    ctx.startActivity(i);
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(ctx, "No app to place this call", Toast.LENGTH_SHORT).show();
+                }
             });
         } else h.btnCall.setVisibility(View.GONE);
 
@@ -83,7 +87,11 @@ public class MentorAdapter extends RecyclerView.Adapter<MentorAdapter.VH> {
             h.btnEmail.setVisibility(View.VISIBLE);
             h.btnEmail.setOnClickListener(v -> {
                 Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + e.email));
-                ctx.startActivity(i);
+                try {
+                    ctx.startActivity(i);
+                } catch (ActivityNotFoundException ex) {
+                    Toast.makeText(ctx, "No app to send this email", Toast.LENGTH_SHORT).show();
+                }
             });
         } else h.btnEmail.setVisibility(View.GONE);
 
