@@ -20,7 +20,7 @@ public interface QuestionDao {
     /**
      * Only rows for this subject are deleted. Other subjects stay cached.
      */
-    @Query("DELETE FROM questions WHERE subject_id = :subjectId")
+    @Query("DELETE FROM questions WHERE subjectId = :subjectId")
     void clearSubject(int subjectId);
 
     @Query("DELETE FROM questions")
@@ -29,10 +29,10 @@ public interface QuestionDao {
     /**
      * Rows come back in ascending id order, giving the same sequence on every read.
      */
-    @Query("SELECT * FROM questions WHERE subject_id = :subjectId ORDER BY id ASC")
+    @Query("SELECT * FROM questions WHERE subjectId = :subjectId ORDER BY id ASC")
     List<QuestionEntity> getBySubject(int subjectId);
 
-    @Query("SELECT * FROM questions WHERE subject_id = :subjectId ORDER BY id ASC")
+    @Query("SELECT * FROM questions WHERE subjectId = :subjectId ORDER BY id ASC")
     List<QuestionEntity> getAllBySubject(int subjectId);
 
     @Query("SELECT * FROM questions ORDER BY id ASC")
@@ -44,17 +44,17 @@ public interface QuestionDao {
     @Query("SELECT COUNT(*) FROM questions")
     int countAll();
 
-    // Distinct exam_type values across all cached questions; blank values are skipped.
-    @Query("SELECT DISTINCT exam_type FROM questions " +
-           "WHERE exam_type IS NOT NULL AND TRIM(exam_type) <> '' " +
-           "ORDER BY exam_type ASC")
+    // Distinct examType values across all cached questions; blank values are skipped.
+    @Query("SELECT DISTINCT examType FROM questions " +
+           "WHERE examType IS NOT NULL AND TRIM(examType) <> '' " +
+           "ORDER BY examType ASC")
     List<String> listExamTypes();
 
-    // Distinct exam_type values for a specific subject; blank values are skipped.
-    @Query("SELECT DISTINCT exam_type FROM questions " +
-           "WHERE subject_id = :subjectId " +
-           "AND exam_type IS NOT NULL AND TRIM(exam_type) <> '' " +
-           "ORDER BY exam_type ASC")
+    // Distinct examType values for a specific subject; blank values are skipped.
+    @Query("SELECT DISTINCT examType FROM questions " +
+           "WHERE subjectId = :subjectId " +
+           "AND examType IS NOT NULL AND TRIM(examType) <> '' " +
+           "ORDER BY examType ASC")
     List<String> listExamTypesForSubject(int subjectId);
 
     // Distinct year values across all cached questions, newest first.
@@ -65,7 +65,7 @@ public interface QuestionDao {
 
     // Distinct year values for a specific subject, newest first.
     @Query("SELECT DISTINCT year FROM questions " +
-           "WHERE subject_id = :subjectId " +
+           "WHERE subjectId = :subjectId " +
            "AND year IS NOT NULL AND TRIM(year) <> '' " +
            "ORDER BY year DESC")
     List<String> listYearsForSubject(int subjectId);
