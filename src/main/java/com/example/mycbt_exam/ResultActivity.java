@@ -91,6 +91,9 @@ public class ResultActivity extends AppCompatActivity {
         session = new SessionManager(this);
         appSettings = new AppSettings(this);
         result = ResultStore.load(this);
+        if (savedInstanceState != null && savedInstanceState.getString("last_pdf_path") != null) {
+            lastGeneratedPdf = new File(savedInstanceState.getString("last_pdf_path"));
+        }
         // Without a stored result the screen closes before any view is bound, so later code can
         // assume result is non-null.
         if (result == null) {
@@ -374,6 +377,13 @@ public class ResultActivity extends AppCompatActivity {
         if (tts != null) tts.stop();
         startActivity(new Intent(this, HomeActivity.class));
         finish();
+    }
+
+    @Override protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (lastGeneratedPdf != null) {
+            outState.putString("last_pdf_path", lastGeneratedPdf.getAbsolutePath());
+        }
     }
 
     @Override protected void onDestroy() {
