@@ -240,6 +240,10 @@ public class ScheduleStudiesActivity extends AppCompatActivity {
                     String newTime = String.format(Locale.US, "%02d:%02d - %02d:%02d", 
                             finalStartHour[0], finalStartMin[0], finalEndHour[0], finalEndMin[0]);
                     
+                    if (!oldTime.equals(newTime) && rowTimes.containsValue(newTime)) {
+                        Toast.makeText(this, "Another row already uses this time", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // The label is stored in prefs and the slots are renamed from the old label in
                     // the same step. If only one of them changed, this row's subjects would stop
                     // matching and vanish.
