@@ -54,8 +54,8 @@ public class StudyNotificationReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Picks the earliest slot strictly after now within the next 7 days, today included, and sets
-     * one alarm for it.
+     * Picks the earliest slot strictly after now from today through the same weekday next week,
+     * and sets one alarm for it.
      */
     private void scheduleNextClass(Context context) {
         TimetableDao dao = AppDatabase.get(context).timetableDao();
@@ -67,7 +67,7 @@ public class StudyNotificationReceiver extends BroadcastReceiver {
         String nextSubject = "";
 
         // Look ahead up to 7 days to find the absolute next class time
-        for (int dayOffset = 0; dayOffset < 7; dayOffset++) {
+        for (int dayOffset = 0; dayOffset <= 7; dayOffset++) {
             Calendar checkDay = (Calendar) now.clone();
             checkDay.add(Calendar.DAY_OF_YEAR, dayOffset);
             
