@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.work.Constraints;
 import androidx.work.Data;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
@@ -53,7 +54,8 @@ public class SubmissionSyncWorker extends Worker {
                     .setInputData(data)
                     .setConstraints(c)
                     .build();
-            WorkManager.getInstance(ctx).enqueue(req);
+            WorkManager.getInstance(ctx).enqueueUniqueWork("SubmissionSyncWorker",
+                    ExistingWorkPolicy.APPEND_OR_REPLACE, req);
         } catch (Exception e) {
             Log.e(TAG, "enqueue failed", e);
         }
