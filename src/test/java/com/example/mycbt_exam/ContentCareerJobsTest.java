@@ -147,6 +147,9 @@ public class ContentCareerJobsTest {
         assertEquals(View.GONE, first.findViewById(R.id.btnMentorFacebook).getVisibility());
         first.findViewById(R.id.btnMentorWhatsApp).performClick();
         assertEquals("https://wa.me/2348031110001", shadowOf(a).getNextStartedActivity().getDataString());
+        shadowOf(app).checkActivities(true);                      // no email app installed
+        first.findViewById(R.id.btnMentorEmail).performClick();
+        assertEquals("No app to send this email", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -160,6 +163,10 @@ public class ContentCareerJobsTest {
         select(ops, R.id.spFilterLga, 2);                         // Surulere
         TestBackend.await(() -> count(rv) == 1);
         assertEquals("Surulere Exam Point", text(row(rv, 0), R.id.tvCbtName));
+        shadowOf(app).checkActivities(true);                      // no dialer installed
+        row(rv, 0).findViewById(R.id.btnCbtCall).performClick();
+        assertEquals("No app to place this call", ShadowToast.getTextOfLatestToast());
+        shadowOf(app).checkActivities(false);
         select(ops, R.id.spFilterState, 3);                       // Oyo: none
         TestBackend.await(() -> count(rv) == 0);
         assertEquals("No verified CBT centers found for this location.", text(ops, R.id.tvCbtOpsEmpty));
