@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.Locale;
 
 /** Study timetable, reminders and the AI tutor, each through its screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +73,16 @@ public class StudyJobsTest {
         press(p, AlertDialog.BUTTON_POSITIVE);
     }
 
+    /** Opens a row's time dialog, picks start and end, and saves. */
+    private static void setRowTime(ScheduleStudiesActivity a, int row, int h1, int m1, int h2, int m2) {
+        cell(a, row, 0).performClick();
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        LinearLayout pickers = (LinearLayout) shadowOf(d).getView();
+        pickTime((Button) pickers.getChildAt(0), h1, m1);
+        pickTime((Button) pickers.getChildAt(1), h2, m2);
+        press(d, AlertDialog.BUTTON_POSITIVE);
+    }
+
     @Test
     public void timetableSubjectSetRowTimeChangedThenCleared() {
         ScheduleStudiesActivity a = Robolectric.buildActivity(ScheduleStudiesActivity.class).setup().get();
@@ -82,15 +93,14 @@ public class StudyJobsTest {
         assertEquals("Mathematics", dao.getSlot(1, "08:00 - 09:00").subject);
         assertEquals("Mathematics", cell(a, 1, 1).getText().toString());
 
-        cell(a, 1, 0).performClick();
-        AlertDialog row = ShadowAlertDialog.getLatestAlertDialog();
-        LinearLayout pickers = (LinearLayout) shadowOf(row).getView();
-        pickTime((Button) pickers.getChildAt(0), 7, 30);
-        pickTime((Button) pickers.getChildAt(1), 8, 45);
-        press(row, AlertDialog.BUTTON_POSITIVE);
+        setRowTime(a, 1, 7, 30, 8, 45);
         assertEquals("07:30 - 08:45", cell(a, 1, 0).getText().toString());
         assertEquals("Mathematics", dao.getSlot(1, "07:30 - 08:45").subject);
         assertEquals("Mathematics", cell(a, 1, 1).getText().toString());
+
+        setRowTime(a, 2, 7, 30, 8, 45);                           // 09:00 - 10:00 onto row 1's time
+        assertEquals("Another row already uses this time", ShadowToast.getTextOfLatestToast());
+        assertEquals("09:00 - 10:00", cell(a, 2, 0).getText().toString());
 
         cell(a, 1, 1).performClick();
         press(ShadowAlertDialog.getLatestAlertDialog(), AlertDialog.BUTTON_NEUTRAL);
@@ -98,17 +108,27 @@ public class StudyJobsTest {
         assertEquals("", cell(a, 1, 1).getText().toString());
     }
 
-    @Test
-    public void remindSchedulesNextClassNotifiesAndCancelStops() {
+    /**
+     * Allows notifications and exact alarms, puts one hour-long class at hour:00 on the weekday
+     * that is days from today, and returns that day at hour:00.
+     */
+    private Calendar classAt(int days, int hour, String subject) {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         ShadowAlarmManager.setCanScheduleExactAlarms(true);
         Calendar at = Calendar.getInstance();
-        at.add(Calendar.DAY_OF_YEAR, 1);
+        at.add(Calendar.DAY_OF_YEAR, days);
         int dow = at.get(Calendar.DAY_OF_WEEK);
-        dao.insertOrUpdate(new TimetableSlotEntity(dow == Calendar.SUNDAY ? 7 : dow - 1, "10:00 - 11:00", "Physics"));
-        at.set(Calendar.HOUR_OF_DAY, 10);
+        dao.insertOrUpdate(new TimetableSlotEntity(dow == Calendar.SUNDAY ? 7 : dow - 1,
+                String.format(Locale.US, "%02d:00 - %02d:00", hour, hour + 1), subject));
+        at.set(Calendar.HOUR_OF_DAY, hour);
         at.set(Calendar.MINUTE, 0);
         at.set(Calendar.SECOND, 0);
+        return at;
+    }
+
+    @Test
+    public void remindSchedulesNextClassNotifiesAndCancelStops() {
+        Calendar at = classAt(1, 10, "Physics");
 
         ScheduleStudiesActivity a = Robolectric.buildActivity(ScheduleStudiesActivity.class).setup().get();
         a.findViewById(R.id.btnRemind).performClick();
@@ -131,6 +151,18 @@ public class StudyJobsTest {
         assertNull(alarms.peekNextScheduledAlarm());
         assertEquals("Timetable notifications are OFF.",
                 ((TextView) a.findViewById(R.id.tvReminderStatus)).getText().toString());
+    }
+
+    @Test
+    public void remindOnlyClassAlreadyPastTodayIsSetForNextWeek() {
+        Calendar at = classAt(7, 0, "Chemistry");               // today's weekday, already past
+
+        ScheduleStudiesActivity a = Robolectric.buildActivity(ScheduleStudiesActivity.class).setup().get();
+        a.findViewById(R.id.btnRemind).performClick();
+        idle();
+        ShadowAlarmManager.ScheduledAlarm next = shadowOf(a.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        assertNotNull(next);
+        assertEquals(at.getTimeInMillis() / 1000, next.getTriggerAtMs() / 1000);
     }
 
     @Test
