@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** The account jobs of issue 7, each through its screen against the backend stand-in. */
+/** The account jobs, each through its screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

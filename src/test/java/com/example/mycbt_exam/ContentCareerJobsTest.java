@@ -84,7 +84,7 @@ public class ContentCareerJobsTest {
     }
 
     @Test
-    public void job3_careerCoursesDetailAlternativesFaqsAndStudyTips() {
+    public void careerCoursesDetailAlternativesFaqsAndStudyTips() {
         CareerGuideActivity a = guide();
         TabLayout tabs = a.findViewById(R.id.tabLayout);
         assertEquals(7, tabs.getTabCount());
@@ -136,7 +136,7 @@ public class ContentCareerJobsTest {
     }
 
     @Test
-    public void job4_mentorsListWithContacts() {
+    public void mentorsListWithContacts() {
         CareerGuideActivity a = guide();
         RecyclerView rv = tab(a, R.id.viewPager, 3).findViewById(R.id.rvMentors);
         TestBackend.await(() -> count(rv) == 2);
@@ -153,7 +153,7 @@ public class ContentCareerJobsTest {
     }
 
     @Test
-    public void job5_cbtOperatorsFilterByStateAndLgaThenReview() {
+    public void cbtOperatorsFilterByStateAndLgaThenReview() {
         CareerGuideActivity a = guide();
         View ops = tab(a, R.id.viewPager, 4);
         RecyclerView rv = ops.findViewById(R.id.rvCbtOperators);
@@ -202,7 +202,7 @@ public class ContentCareerJobsTest {
     }
 
     @Test
-    public void job4_becomeAMentorChecksTheFormAndSendsTheIdDocument() throws Exception {
+    public void becomeAMentorChecksTheFormAndSendsTheIdDocument() throws Exception {
         CareerGuideActivity a = guide();
         View mentors = tab(a, R.id.viewPager, 3);
         mentors.findViewById(R.id.btnBecomeMentor).performClick();
@@ -230,7 +230,7 @@ public class ContentCareerJobsTest {
     }
 
     @Test
-    public void job6_applyAsCbtOperatorChecksUploadsAndHandsOverToTheFeePayment() throws Exception {
+    public void applyAsCbtOperatorChecksUploadsAndHandsOverToTheFeePayment() throws Exception {
         CareerGuideActivity a = guide();
         View ops = tab(a, R.id.viewPager, 4);
         ops.findViewById(R.id.btnApplyCbt).performClick();
@@ -278,7 +278,7 @@ public class ContentCareerJobsTest {
     }
 
     @Test
-    public void job7_suggestEditFromTabAndFromItsScreen() {
+    public void suggestEditFromTabAndFromItsScreen() {
         CareerGuideActivity a = guide();
         View tab = tab(a, R.id.viewPager, 6);
         tab.findViewById(R.id.btnSubmitEdit).performClick();

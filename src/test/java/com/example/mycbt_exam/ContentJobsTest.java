@@ -62,7 +62,7 @@ public class ContentJobsTest {
     static int count(RecyclerView rv) { return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount(); }
 
     @Test
-    public void job1_brochureTabsLoadAndStayAvailableOffline() {
+    public void brochureTabsLoadAndStayAvailableOffline() {
         BrochureActivity a = Robolectric.buildActivity(BrochureActivity.class).setup().get();
         TabLayout tabs = a.findViewById(R.id.brochureTabs);
         assertEquals(5, tabs.getTabCount());
@@ -107,7 +107,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void job2_brochureCourseOpensItsDetail() {
+    public void brochureCourseOpensItsDetail() {
         BrochureActivity a = Robolectric.buildActivity(BrochureActivity.class).setup().get();
         RecyclerView rv = tab(a, R.id.brochurePager, 2).findViewById(R.id.rvBrochureCourses);
         TestBackend.await(() -> count(rv) == 3);
@@ -122,7 +122,7 @@ public class ContentJobsTest {
     static int resId(View iv) { return shadowOf(((ImageView) iv).getDrawable()).getCreatedFromResId(); }
 
     @Test
-    public void job8_syllabusSearchTopicsAndStudiedProgressKept() {
+    public void syllabusSearchTopicsAndStudiedProgressKept() {
         TopicProgressDao progress = AppDatabase.get(app).topicProgressDao();
         progress.delete(111);
         SyllabusActivity a = Robolectric.buildActivity(SyllabusActivity.class).setup().get();
@@ -160,7 +160,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void job9_novelsListAndDetail() {
+    public void novelsListAndDetail() {
         NovelsActivity a = Robolectric.buildActivity(NovelsActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rvNovels);
         TestBackend.await(() -> count(rv) == 2);
@@ -180,7 +180,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void job10_savedCourseAndNovelOpenAndRemove() {
+    public void savedCourseAndNovelOpenAndRemove() {
         BookmarkDao dao = AppDatabase.get(app).bookmarkDao();
         dao.clearAll();
         CareerGuideActivity guide = Robolectric.buildActivity(CareerGuideActivity.class).setup().get();
@@ -228,7 +228,7 @@ public class ContentJobsTest {
     }
 
     @Test
-    public void job11_videoTutorsLockedUntilLoginThenTopicOpensPlayer() throws Exception {
+    public void videoTutorsLockedUntilLoginThenTopicOpensPlayer() throws Exception {
         new SessionManager(app).logout();
         TutorsActivity locked = Robolectric.buildActivity(TutorsActivity.class).setup().get();
         View lr = locked.getWindow().getDecorView();

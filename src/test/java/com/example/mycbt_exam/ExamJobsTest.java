@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** Exam jobs 1-4: download the bank, choose subjects, the attempt gate, the timed exam. */
+/** Exam jobs: download the bank, choose subjects, the attempt gate, the timed exam. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest {
 
@@ -143,7 +143,7 @@ public class ExamJobsTest {
 
     // ── jobs ────────────────────────────────────────────────────────────
     @Test
-    public void job1_downloadsAndCachesTheBank_thenOpensSubjectSelection() throws Exception {
+    public void downloadsAndCachesTheBank_thenOpensSubjectSelection() throws Exception {
         Intent next = loginAndDownload();
         assertEquals(SelectSubjectsActivity.class.getName(), next.getComponent().getClassName());
         AppDatabase db = AppDatabase.get(app);
@@ -154,7 +154,7 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void job2_chooseSubjectsTypeAndYear_noSubjectGetsAMessage() throws Exception {
+    public void chooseSubjectsTypeAndYear_noSubjectGetsAMessage() throws Exception {
         SelectSubjectsActivity s = Robolectric.buildActivity(SelectSubjectsActivity.class, loginAndDownload()).setup().get();
         assertEquals(5, ((RecyclerView) s.findViewById(R.id.rvSubjects)).getAdapter().getItemCount());
         assertEquals("Attempts used: 0 / 3", text(s, R.id.tvAttempts));
@@ -183,7 +183,7 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void job3_validCodeUsesAnAttemptAndStartsTheFullExam() throws Exception {
+    public void validCodeUsesAnAttemptAndStartsTheFullExam() throws Exception {
         loginAndDownload();
         InstructionsActivity ins = Robolectric.buildActivity(InstructionsActivity.class, instructionsFor(1, 2)).setup().get();
         assertEquals("Attempt 1 of 3", text(ins, R.id.tvAttemptBadge));
@@ -220,7 +220,7 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void job4_answerNavigatePaletteReadAloud_andTimerAutoSubmits() throws Exception {
+    public void answerNavigatePaletteReadAloud_andTimerAutoSubmits() throws Exception {
         loginAndDownload();
         ExamActivity exam = startExam(1);
         assertEquals("Question 1 of 6", text(exam, R.id.tvQNumber));
@@ -251,7 +251,7 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void job4_loudRoomGivesAProctoringWarning() throws Exception {
+    public void loudRoomGivesAProctoringWarning() throws Exception {
         loginAndDownload();
         new AppSettings(app).setNoiseDetectionEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -279,7 +279,7 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void slip_cameraDeniedThenContinueAnywayStartsTheExam() throws Exception {
+    public void cameraDeniedThenContinueAnywayStartsTheExam() throws Exception {
         loginAndDownload();
         new AppSettings(app).setFaceDetectionEnabled(true);
         ExamActivity exam = startExam(1);

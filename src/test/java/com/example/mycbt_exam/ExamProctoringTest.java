@@ -48,7 +48,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Exam job 4's face proctoring and voice commands. */
+/** The timed exam's face proctoring and voice commands. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamProctoringTest {
     final Application app = RuntimeEnvironment.getApplication();
@@ -66,7 +66,7 @@ public class ExamProctoringTest {
     }
 
     @Test
-    public void job4_faceMissingFromTheFrontCameraGivesAProctoringWarning() throws Exception {
+    public void faceMissingFromTheFrontCameraGivesAProctoringWarning() throws Exception {
         new AppSettings(app).setFaceDetectionEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         CameraCharacteristics front = ShadowCameraCharacteristics.newCameraCharacteristics();
@@ -121,7 +121,7 @@ public class ExamProctoringTest {
     }
 
     @Test
-    public void job4_voiceCommandsMoveAndAnswer() throws Exception {
+    public void voiceCommandsMoveAndAnswer() throws Exception {
         ExamActivity exam = voiceExam();
         ShadowTextToSpeech tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance());
         tts.getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -140,7 +140,7 @@ public class ExamProctoringTest {
     }
 
     @Test
-    public void job4_voiceCommandsListenWithReadAloudOff() throws Exception {
+    public void voiceCommandsListenWithReadAloudOff() throws Exception {
         new AppSettings(app).setTtsEnabled(false);
         ExamActivity exam = voiceExam();
         idle(1000);

@@ -67,7 +67,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Exam jobs 5-10: submit and sync, result and PDF, history, review, analysis, past questions. */
+/** Exam jobs: submit and sync, result and PDF, history, review, analysis, past questions. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamResultJobsTest {
 
@@ -129,7 +129,7 @@ public class ExamResultJobsTest {
     }
 
     @Test
-    public void job5_submitScoresOnDevice_savesLocally_andTheWorkerSyncsIt() throws Exception {
+    public void submitScoresOnDevice_savesLocally_andTheWorkerSyncsIt() throws Exception {
         loginAndDownload(code);
         // WorkManager's CONNECTED constraint wants a validated network.
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
@@ -186,7 +186,7 @@ public class ExamResultJobsTest {
 
     @Test
     @Config(shadows = {ShadowPdfWriter.class, ShadowPrintFramework.class})
-    public void job6_resultShowsGradeAndBreakdown_sharesPrintsAndSavesThePdf() throws Exception {
+    public void resultShowsGradeAndBreakdown_sharesPrintsAndSavesThePdf() throws Exception {
         loginAndDownload(code);
         ResultActivity res = openResult(sitAndSubmit(1, 2));
         assertEquals("Keep practicing, Ada Obi. Don't give up!", text(res, R.id.tvResultSummary));
@@ -233,7 +233,7 @@ public class ExamResultJobsTest {
     }
 
     @Test
-    public void slip_previewExamResultSaysPreview_andNoAttemptIsQueued() throws Exception {
+    public void previewExamResultSaysPreview_andNoAttemptIsQueued() throws Exception {
         loginAndDownload(code);
         new SessionManager(app).logout();
         ResultActivity res = openResult(sitAndSubmit(1, 2));
@@ -258,7 +258,7 @@ public class ExamResultJobsTest {
     }
 
     @Test
-    public void job7_historyListsServerAndUnsyncedLocalAttemptsAsPercents() throws Exception {
+    public void historyListsServerAndUnsyncedLocalAttemptsAsPercents() throws Exception {
         serverAttemptThenLocalOne();
         TrackHistoryActivity h = Robolectric.buildActivity(TrackHistoryActivity.class).setup().get();
         TestBackend.await(() -> ((RecyclerView) h.findViewById(R.id.rvHistory)).getAdapter().getItemCount() == 2);
@@ -268,7 +268,7 @@ public class ExamResultJobsTest {
     }
 
     @Test
-    public void job8_reviewAnAttemptQuestionByQuestion() throws Exception {
+    public void reviewAnAttemptQuestionByQuestion() throws Exception {
         loginAndDownload(code);
         sitAndSubmit(1);
         LocalSubmissionDao dao = AppDatabase.get(app).localSubmissionDao();
@@ -288,7 +288,7 @@ public class ExamResultJobsTest {
     }
 
     @Test
-    public void job9_analysisAsksGuestsToSignIn_andChartsServerAndLocalScores() throws Exception {
+    public void analysisAsksGuestsToSignIn_andChartsServerAndLocalScores() throws Exception {
         AnalysisActivity guest = Robolectric.buildActivity(AnalysisActivity.class).setup().get();
         assertEquals(View.VISIBLE, guest.findViewById(R.id.llNotLoggedIn).getVisibility());
         assertEquals(View.GONE, guest.findViewById(R.id.llContent).getVisibility());
@@ -301,7 +301,7 @@ public class ExamResultJobsTest {
     }
 
     @Test
-    public void job10_pastQuestions_freeSetThenUnlockWithAVerifiedCode() throws Exception {
+    public void pastQuestions_freeSetThenUnlockWithAVerifiedCode() throws Exception {
         loginAndDownload(code);
         String other = buyCode("past" + accounts + "@example.com");
         new SessionManager(app).logout();

@@ -87,7 +87,7 @@ public class HomeJobsTest {
     private static void advance(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 
     @Test
-    public void job1_launcherOpensHome_guestThenLoggedInWithProfileSync() throws Exception {
+    public void launcherOpensHome_guestThenLoggedInWithProfileSync() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof ExamApplication);
         HomeActivity guest = launch();
         assertEquals("Hello, Guest", text(guest, R.id.tvGreeting));
@@ -106,7 +106,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job2_bannerTypesServerMessages_andBadgeShowsUnreadCount() {
+    public void bannerTypesServerMessages_andBadgeShowsUnreadCount() {
         logIn();
         HomeActivity home = launch();
         TestBackend.await(() -> {
@@ -120,7 +120,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job2_guestHasNoBadge_andBannerFallsBackWhenServerIsDown() {
+    public void guestHasNoBadge_andBannerFallsBackWhenServerIsDown() {
         String base = System.getProperty("mycbt.api.base");
         System.setProperty("mycbt.api.base", "http://127.0.0.1:9/");
         try {
@@ -136,7 +136,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job3_notificationsListMarkOneAndMarkAll() {
+    public void notificationsListMarkOneAndMarkAll() {
         logIn().setEmail(email);
         HomeActivity home = launch();
         home.findViewById(R.id.btnNotifications).performClick();
@@ -168,7 +168,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job4_resumeRegistersThisDevicesTokenWithTheServer() {
+    public void resumeRegistersThisDevicesTokenWithTheServer() {
         logIn();
         launch();
         String token = FirebaseMessaging.getInstance().getToken().getResult();
@@ -177,7 +177,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job5_drawerAndFooterRouteWithLoginGates() {
+    public void drawerAndFooterRouteWithLoginGates() {
         HomeActivity home = launch();
         home.findViewById(R.id.btnMenu).performClick();
         Dialog drawer = ShadowDialog.getLatestDialog();
@@ -211,7 +211,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job5_loggedOutDrawerGatesSendTheirNextValues() {
+    public void loggedOutDrawerGatesSendTheirNextValues() {
         HomeActivity home = launch();
         int[] items = {R.id.drawerExamHistory, R.id.drawerAnalysis, R.id.drawerReferrals, R.id.drawerProfile};
         String[] next = {"history", "analysis", "profile", "profile"};
@@ -226,7 +226,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job5_drawerLogoutClearsSessionAndRestartsHome() {
+    public void drawerLogoutClearsSessionAndRestartsHome() {
         logIn();
         HomeActivity home = launch();
         home.findViewById(R.id.btnMenu).performClick();
@@ -262,7 +262,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job6_findCentreByPostcode() {
+    public void findCentreByPostcode() {
         HomeActivity home = launch();
         searchPostcode(home, "100271");
         Dialog verified = awaitDialogWith("Location Verified");
@@ -273,7 +273,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job6_shortPostcodeKeepsDialog_unknownIsNotVerified_unverifiedLgaHasNone() {
+    public void shortPostcodeKeepsDialog_unknownIsNotVerified_unverifiedLgaHasNone() {
         HomeActivity home = launch();
         Dialog d = searchPostcode(home, "FC1");
         assertEquals("Please enter a valid postcode", ShadowToast.getTextOfLatestToast());

@@ -121,7 +121,7 @@ public class JambJobsTest {
     }
 
     @Test
-    public void job2_servicesRouteByCodeWithPrice_loggedOutGoesToLogin() {
+    public void servicesRouteByCodeWithPrice_loggedOutGoesToLogin() {
         JambServicesActivity a = open(JambServicesActivity.class, with(JambServicesActivity.class));
         LinearLayout list = a.findViewById(R.id.llServicesContainer);
         TestBackend.await(() -> list.getChildCount() == 11);
@@ -153,7 +153,7 @@ public class JambJobsTest {
     }
 
     @Test
-    public void job3_admissionLetter_paidRequestListedThenDownloadable() throws Exception {
+    public void admissionLetter_paidRequestListedThenDownloadable() throws Exception {
         fund(5000);
         AdmissionLetterActivity a = open(AdmissionLetterActivity.class, priced(AdmissionLetterActivity.class, 1600));
         assertEquals("Ada Obi", text(a.findViewById(R.id.etFullName)));
@@ -173,7 +173,7 @@ public class JambJobsTest {
     }
 
     @Test
-    public void job4_admissionStatus() throws Exception {
+    public void admissionStatus() throws Exception {
         fund(1000);
         AdmissionStatusActivity a = open(AdmissionStatusActivity.class, priced(AdmissionStatusActivity.class, 500));
         submit(a, R.id.btnSubmit, "₦500.00", "1234", R.id.etJambReg, "12345678AB");
@@ -182,7 +182,7 @@ public class JambJobsTest {
     }
 
     @Test
-    public void job5_scoreCheck_settledShowsScore() throws Exception {
+    public void scoreCheck_settledShowsScore() throws Exception {
         fund(500);
         JambScoreCheckActivity a = open(JambScoreCheckActivity.class, priced(JambScoreCheckActivity.class, 500));
         submit(a, R.id.btnSubmit, "₦500.00", "1234", R.id.etIdentifier, "12345678AB");
@@ -195,7 +195,7 @@ public class JambJobsTest {
     }
 
     @Test
-    public void job6_originalResult() throws Exception {
+    public void originalResult() throws Exception {
         fund(3000);
         OriginalJambResultActivity a = open(OriginalJambResultActivity.class, priced(OriginalJambResultActivity.class, 2100));
         submit(a, R.id.btnSubmit, "₦2,100.00", "1234", R.id.etJambReg, "12345678AB", R.id.etExamYear, "2023");
@@ -203,7 +203,7 @@ public class JambJobsTest {
     }
 
     @Test
-    public void job7_resultReprint() throws Exception {
+    public void resultReprint() throws Exception {
         fund(2000);
         ResultReprintActivity a = open(ResultReprintActivity.class, priced(ResultReprintActivity.class, 1600));
         submit(a, R.id.btnSubmit, "₦1,600.00", "1234", R.id.etJambReg, "12345678AB", R.id.etExamYear, "2022");
@@ -211,7 +211,7 @@ public class JambJobsTest {
     }
 
     @Test
-    public void job8_ssceScreenshot() throws Exception {
+    public void ssceScreenshot() throws Exception {
         fund(1000);
         SsceScreenshotActivity a = open(SsceScreenshotActivity.class, priced(SsceScreenshotActivity.class, 1000));
         submit(a, R.id.btnSubmit, "₦1,000.00", "1234", R.id.etJambReg, "12345678AB");
@@ -219,7 +219,7 @@ public class JambJobsTest {
     }
 
     @Test
-    public void job9_profileCode_settledShowsCode() throws Exception {
+    public void profileCode_settledShowsCode() throws Exception {
         fund(300);
         ProfileCodeActivity a = open(ProfileCodeActivity.class, priced(ProfileCodeActivity.class, 300));
         submit(a, R.id.btnSubmit, "₦300.00", "1234", R.id.etIdentifier, "08030000001");
@@ -231,7 +231,7 @@ public class JambJobsTest {
     }
 
     @Test
-    public void job10_buyEpin_deOpensWithDeAtServerPrice() throws Exception {
+    public void buyEpin_deOpensWithDeAtServerPrice() throws Exception {
         fund(10000);
         Intent de = with(BuyEpinActivity.class).putExtra("default_type", "DE");
         BuyEpinActivity a = open(BuyEpinActivity.class, de);
@@ -250,7 +250,7 @@ public class JambJobsTest {
     }
 
     @Test
-    public void job11_resultChecker_stockLimitsPurchaseAndViewPins() throws Exception {
+    public void resultChecker_stockLimitsPurchaseAndViewPins() throws Exception {
         fund(10000);
         ResultCheckerActivity a = open(ResultCheckerActivity.class, with(ResultCheckerActivity.class));
         TestBackend.await(() -> text(a.findViewById(R.id.tvStockWAEC)).equals("Available: 3"));
@@ -282,7 +282,7 @@ public class JambJobsTest {
     }
 
     @Test
-    public void job12_ssceUpload_twoSittingsWithChosenSlips() throws Exception {
+    public void ssceUpload_twoSittingsWithChosenSlips() throws Exception {
         fund(10000);
         SsceUploadActivity a = open(SsceUploadActivity.class, with(SsceUploadActivity.class));
         ((RadioButton) a.findViewById(R.id.rbSitting2)).setChecked(true);
@@ -310,7 +310,7 @@ public class JambJobsTest {
     }
 
     @Test
-    public void job13_genericService_comingSoonWithoutCharge() throws Exception {
+    public void genericService_comingSoonWithoutCharge() throws Exception {
         fund(1000);
         Intent i = priced(GenericJambServiceActivity.class, 800).putExtra("service_name", "CAPS Printout").putExtra("service_code", "caps_printout");
         GenericJambServiceActivity a = open(GenericJambServiceActivity.class, i);

@@ -72,7 +72,7 @@ public class PurchaseJobsTest {
     }
 
     @Test
-    public void job1_buyCodes_checkoutVerifyRetriesUntilPaid_thenSuccessScreen() throws Exception {
+    public void buyCodes_checkoutVerifyRetriesUntilPaid_thenSuccessScreen() throws Exception {
         BuyCodeActivity a = Robolectric.buildActivity(BuyCodeActivity.class).setup().get();
         // Logged out: buying for someone else, details shown; the checks run in order
         assertTrue(((android.widget.RadioButton) a.findViewById(R.id.rbForOthers)).isChecked());
