@@ -68,7 +68,7 @@ public interface ApiService {
     @GET("api.php?action=attempt_details")
     Call<AttemptDetailResponse> attemptDetails(
             @Query("application_code") String applicationCode,
-            @Query("attempt")          int    attemptId);
+            @Query("attempt")          int    attemptNumber);
 
     /**
      * Code login and email/password login both decode into LoginResponse, so callers can treat
@@ -206,8 +206,8 @@ public interface ApiService {
             @Part("lga_id")       RequestBody lgaId,
             @Part("nin")          RequestBody nin,
             @Part("bvn")          RequestBody bvn,
-            @Part MultipartBody.Part nationalId,
-            @Part MultipartBody.Part profilePhoto);
+            @Part MultipartBody.Part cbtImage,
+            @Part MultipartBody.Part cacDocument);
 
     /** Submit a mentor application (multipart: fields + one file). */
     @Multipart

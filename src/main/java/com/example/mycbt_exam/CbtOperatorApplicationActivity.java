@@ -293,8 +293,8 @@ public class CbtOperatorApplicationActivity extends AppCompatActivity {
             public boolean shouldOverrideUrlLoading(WebView v, WebResourceRequest req) {
                 return handlePayCallback(req.getUrl().toString());
             }
-            @Override public boolean shouldOverrideUrlLoading(WebView v, String cb) {
-                return handlePayCallback(cb);
+            @Override public boolean shouldOverrideUrlLoading(WebView v, String url) {
+                return handlePayCallback(url);
             }
         });
 

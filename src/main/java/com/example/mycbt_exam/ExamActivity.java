@@ -1483,8 +1483,8 @@ public class ExamActivity extends AppCompatActivity {
             int[] t = e.getValue();
             String name = QuestionStore.get().subjectName(sid);
             int rawScore = t[0] * 4;
-            int maxScore1 = t[2] * 4;
-            breakdown.add(new ResultStore.SubjectBreakdown(sid, name, t[0], t[1], t[2], rawScore, maxScore1));
+            int subjectMaxScore = t[2] * 4;
+            breakdown.add(new ResultStore.SubjectBreakdown(sid, name, t[0], t[1], t[2], rawScore, subjectMaxScore));
         }
 
         ResultStore.Result result = new ResultStore.Result();

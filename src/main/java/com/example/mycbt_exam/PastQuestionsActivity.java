@@ -222,9 +222,9 @@ public class PastQuestionsActivity extends AppCompatActivity {
         // On the last question Next stays enabled only in free mode, where it opens the unlock
         // prompt. In full mode it is dimmed and disabled.
         boolean isLast = currentIndex >= questions.size() - 1;
-        boolean canPromptLock = isLast && !unlimited; // Next shows the unlock prompt on the free 10
-        btnNext.setEnabled(!(isLast && !canPromptLock));
-        btnNext.setAlpha((isLast && !canPromptLock) ? 0.4f : 1f);
+        boolean canPromptUnlock = isLast && !unlimited; // Next shows the unlock prompt on the free 10
+        btnNext.setEnabled(!(isLast && !canPromptUnlock));
+        btnNext.setAlpha((isLast && !canPromptUnlock) ? 0.4f : 1f);
     }
 
     private void resetCard(CardView c) {

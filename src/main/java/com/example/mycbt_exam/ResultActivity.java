@@ -152,7 +152,7 @@ public class ResultActivity extends AppCompatActivity {
         // skipped.
         int skipped = result.total - result.correct - result.wrong;
 
-        String utterance2 = String.format(
+        String utterance = String.format(
             java.util.Locale.US,
             "%s. Your score is %.0f percent. You got %d correct, %d wrong, and %d skipped. Time taken was %s.",
             grade,
@@ -164,7 +164,7 @@ public class ResultActivity extends AppCompatActivity {
         );
 
         // QUEUE_FLUSH drops anything still queued on the engine before speaking.
-        tts.speak(utterance2, TextToSpeech.QUEUE_FLUSH, null, "result_tts");
+        tts.speak(utterance, TextToSpeech.QUEUE_FLUSH, null, "result_tts");
     }
 
     private void populateSummary() {

@@ -37,7 +37,7 @@ public class SavedAdapter extends RecyclerView.Adapter<SavedAdapter.VH> {
     }
 
     @Override
-    public VH onCreateViewHolder(ViewGroup parent, int v) {
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_saved, parent, false);
         return new VH(view);
