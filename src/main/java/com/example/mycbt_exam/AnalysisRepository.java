@@ -95,8 +95,7 @@ public class AnalysisRepository {
                                 if (!l.synced) merged.add(mapLocal(l));
                             }
 
-                            final List<HistoryItem> out = merged;
-                            MAIN.post(() -> cb.onSuccess(out));
+                            MAIN.post(() -> cb.onSuccess(merged));
                         }
 
                         @Override public void onFailure(Call<AnalysisResponse> call,

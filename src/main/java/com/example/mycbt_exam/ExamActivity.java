@@ -1056,11 +1056,10 @@ public class ExamActivity extends AppCompatActivity {
 
         lastFaceOk = ok;
 
-        final boolean okSnap = ok;
         runOnUiThread(() -> {
             // UI updates are dropped once detection has stopped or the exam is submitted.
             if (!faceDetectionActive || submitted) return;
-            setFaceStatus(okSnap);
+            setFaceStatus(ok);
         });
     }
 
@@ -1134,13 +1133,12 @@ public class ExamActivity extends AppCompatActivity {
         boolean tooLoud = rms > noiseThreshold;
         lastNoiseTooLoud = tooLoud;
 
-        final boolean loudSnap = tooLoud;
         runOnUiThread(() -> {
             if (!noiseDetectionActive || submitted) return;
             // Example: rms 0.08 shows 32%; any rms of 0.25 or more shows 100%.
             int percent = (int) Math.min(100, rms * 100f * 4f); // simple visual mapping
             tvNoiseLevel.setText(percent + "%");
-            if (loudSnap) {
+            if (tooLoud) {
                 tvNoiseStatus.setText("Noise level too high!");
                 tvNoiseStatus.setTextColor(Color.parseColor("#991B1B"));
                 tintDot(dotNoiseStatus, "#DC3545");
@@ -1524,14 +1522,11 @@ public class ExamActivity extends AppCompatActivity {
 
             sub.synced = false;
 
-            final LocalSubmissionEntity toInsert = sub;
-            final String codeFinal = appCode;
-
             // Insert comes before enqueue so the sync worker is started only after the row has
             // been written.
             AppDatabase.runOnBg(() -> {
-                AppDatabase.get(this).localSubmissionDao().insert(toInsert);
-                SubmissionSyncWorker.enqueue(this, codeFinal);
+                AppDatabase.get(this).localSubmissionDao().insert(sub);
+                SubmissionSyncWorker.enqueue(this, appCode);
             });
         }
 

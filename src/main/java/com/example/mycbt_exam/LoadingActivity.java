@@ -141,8 +141,7 @@ public class LoadingActivity extends AppCompatActivity {
                 if (j > 0) csv += ",";
                 csv += chunk.get(j);
             }
-            final String chunkCsv = csv;
-            ApiClient.getApi().syncBatch(chunkCsv).enqueue(new Callback<SyncBatchResponse>() {
+            ApiClient.getApi().syncBatch(csv).enqueue(new Callback<SyncBatchResponse>() {
                 @Override
                 public void onResponse(Call<SyncBatchResponse> call, Response<SyncBatchResponse> response) {
                     // An unsuccessful or empty response still counts as a finished chunk below, so

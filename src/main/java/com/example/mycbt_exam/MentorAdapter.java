@@ -50,8 +50,7 @@ public class MentorAdapter extends RecyclerView.Adapter<MentorAdapter.VH> {
         h.ivAvatar.setImageTintList(orangeTint);
         h.ivAvatar.setImageResource(R.drawable.ic_person_white);
         if (e.avatarUrl != null && !e.avatarUrl.isEmpty()) {
-            String url = e.avatarUrl;
-            ImageLoaderUtil.loadInto(h.ivAvatar, url,
+            ImageLoaderUtil.loadInto(h.ivAvatar, e.avatarUrl,
                     bmp -> h.ivAvatar.setImageTintList(null),
                     reason -> {
                         h.ivAvatar.setImageTintList(orangeTint);

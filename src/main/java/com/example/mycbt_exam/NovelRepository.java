@@ -40,8 +40,7 @@ public class NovelRepository {
             // failure reaches onError.
             boolean haveCache = cached != null && !cached.isEmpty();
             if (haveCache) {
-                final List<NovelEntity> snapshot = cached;
-                MAIN.post(() -> cb.onCache(snapshot));
+                MAIN.post(() -> cb.onCache(cached));
             }
 
             try {

@@ -202,8 +202,7 @@ public class PastCacheWorker extends Worker {
                                     && aResp.body().attempt != null
                                     && aResp.body().responses != null) {
 
-                                AttemptDetailResponse body = aResp.body();
-                                cacheAttemptDetails(db, code, attemptNumber, body);
+                                cacheAttemptDetails(db, code, attemptNumber, aResp.body());
                             }
                         } catch (Exception ignored) { }
                     }

@@ -9,8 +9,7 @@ public class ThemeManager {
 
  public static void applySavedTheme(Context ctx) {
   AppSettings settings = new AppSettings(ctx);
-  int code = settings.getTheme();
-  applyTheme(code);
+  applyTheme(settings.getTheme());
  }
 
  public static void applyTheme(int themeCode) {
