@@ -276,15 +276,15 @@ public class BuyEpinActivity extends AppCompatActivity {
         // Buttons Container
         LinearLayout buttonLayout = new LinearLayout(this);
         buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         btnParams.setMargins(0, 30, 0, 0); // Margin top
         buttonLayout.setLayoutParams(btnParams);
 
         // Cancel Button
         MaterialButton btnCancel = new MaterialButton(this);
         // Zero width with weight 1 on both buttons splits the row evenly between them.
-        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         cancelParams.setMargins(0, 0, 15, 0);
         btnCancel.setLayoutParams(cancelParams);
         btnCancel.setText("Cancel");
@@ -294,7 +294,7 @@ public class BuyEpinActivity extends AppCompatActivity {
 
         // Confirm Button
         MaterialButton btnConfirm = new MaterialButton(this);
-        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(0, -2, 1);
+        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
         btnConfirm.setLayoutParams(confirmParams);
         btnConfirm.setText("Confirm");
         btnConfirm.setBackgroundTintList(android.content.res.ColorStateList.valueOf(Color.parseColor("#1B5E20"))); // Primary Green

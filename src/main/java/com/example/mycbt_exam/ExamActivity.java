@@ -181,7 +181,7 @@ public class ExamActivity extends AppCompatActivity {
     private AppSettings appSettings;
 
     private int warningsUsed = 0;
-    private int warningsAllowed = 3;
+    private int warningsAllowed = AppSettings.DEFAULT_WARNINGS;
 
     public static final String EXTRA_CLEANUP_LOCKDOWN = "cleanup_lockdown";
 

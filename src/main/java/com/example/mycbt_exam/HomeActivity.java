@@ -621,7 +621,7 @@ public class HomeActivity extends AppCompatActivity {
     private void requestNotificationPermissionIfNeeded() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that there is nothing
         // to ask, so the token is synced straight away.
-        if (Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             FirebaseTokenManager.syncToServer(this);
             return;
         }

@@ -347,7 +347,7 @@ public class ScheduleStudiesActivity extends AppCompatActivity {
         // TRIGGER_CLASS action and request code 200.
         Intent intent = new Intent(this, StudyNotificationReceiver.class);
         intent.setAction("com.example.mycbt_exam.TRIGGER_CLASS");
-        PendingIntent pi = PendingIntent.getBroadcast(this, 200, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getBroadcast(this, StudyNotificationReceiver.REQ_CODE, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         if (am != null) am.cancel(pi);
         updateUI();
         Toast.makeText(this, "Reminders Disabled", Toast.LENGTH_SHORT).show();

@@ -65,13 +65,13 @@ public class SettingsActivity extends AppCompatActivity {
         // ---- Theme (0 = light, 1 = dark, 2 = system) ----
         int theme = settings.getTheme();
         // Any stored value other than 0 or 1 falls through to the system option.
-        if (theme == 0) rbLight.setChecked(true);
-        else if (theme == 1) rbDark.setChecked(true);
+        if (theme == AppSettings.THEME_LIGHT) rbLight.setChecked(true);
+        else if (theme == AppSettings.THEME_DARK) rbDark.setChecked(true);
         else rbSystem.setChecked(true);
 
-        rbLight.setOnClickListener(v -> applyTheme(0));
-        rbDark.setOnClickListener(v -> applyTheme(1));
-        rbSystem.setOnClickListener(v -> applyTheme(2));
+        rbLight.setOnClickListener(v -> applyTheme(AppSettings.THEME_LIGHT));
+        rbDark.setOnClickListener(v -> applyTheme(AppSettings.THEME_DARK));
+        rbSystem.setOnClickListener(v -> applyTheme(AppSettings.THEME_SYSTEM));
 
         // ---- Face detect ----
         swFaceDetection.setChecked(settings.isFaceDetectionEnabled());

@@ -31,7 +31,7 @@ public class StudyNotificationReceiver extends BroadcastReceiver {
     public static final String ACTION_TRIGGER_CLASS  = "com.example.mycbt_exam.TRIGGER_CLASS";
     public static final String ACTION_SCHEDULE_NEXT  = "com.example.mycbt_exam.SCHEDULE_NEXT_CLASS";
 
-    private static final int REQ_CODE = 200;
+    static final int REQ_CODE = 200;
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -17,14 +17,14 @@ public class ThemeManager {
   // 0 forces light mode and 1 forces dark mode. Any other code follows the system on Android 10
   // (Q) and later, and follows battery saver on older versions.
   switch (themeCode) {
-   case 0:
+   case AppSettings.THEME_LIGHT:
     // FORCE light mode always
     AppCompatDelegate.setDefaultNightMode(
             AppCompatDelegate.MODE_NIGHT_NO
     );
     break;
 
-   case 1:
+   case AppSettings.THEME_DARK:
     // FORCE dark mode always
     AppCompatDelegate.setDefaultNightMode(
             AppCompatDelegate.MODE_NIGHT_YES
