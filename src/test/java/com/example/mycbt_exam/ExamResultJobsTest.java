@@ -55,6 +55,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -224,10 +225,13 @@ public class ExamResultJobsTest {
         res.findViewById(R.id.btnDownloadPdf).performClick();
         Intent save = shadowOf(res).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.getAction());
+        Bundle state = new Bundle();                        // the screen is recreated while the picker is open
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(res, state);
+        ResultActivity again = Robolectric.buildActivity(ResultActivity.class, res.getIntent()).setup(state).get();
         Uri dest = Uri.parse("content://documents/result.pdf");
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(app.getContentResolver()).registerOutputStream(dest, saved);
-        shadowOf(res).receiveResult(save, Activity.RESULT_OK, new Intent().setData(dest));
+        shadowOf(again).receiveResult(save, Activity.RESULT_OK, new Intent().setData(dest));
         assertEquals("Result saved", ShadowToast.getTextOfLatestToast());
         assertArrayEquals(bytes, saved.toByteArray());
     }
