@@ -125,28 +125,18 @@ public class CbtOperatorAdapter extends RecyclerView.Adapter<CbtOperatorAdapter.
         if (isPresent(op.phone)) {
             h.btnCall.setVisibility(View.VISIBLE);
             // ACTION_DIAL only opens the dialer with the number filled in. No call is placed.
-            h.btnCall.setOnClickListener(v -> {
-                try {
-                    ctx.startActivity(new Intent(Intent.ACTION_DIAL,
-                            Uri.parse("tel:" + op.phone)));
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(ctx, "No app to place this call", Toast.LENGTH_SHORT).show();
-                }
-            });
+            h.btnCall.setOnClickListener(v -> start(ctx,
+                    new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + op.phone)),
+                    "No app to place this call"));
         } else {
             h.btnCall.setVisibility(View.GONE);
         }
 
         if (isPresent(op.email)) {
             h.btnEmail.setVisibility(View.VISIBLE);
-            h.btnEmail.setOnClickListener(v -> {
-                try {
-                    ctx.startActivity(new Intent(Intent.ACTION_SENDTO,
-                            Uri.parse("mailto:" + op.email)));
-                } catch (ActivityNotFoundException e) {
-                    Toast.makeText(ctx, "No email app found", Toast.LENGTH_SHORT).show();
-                }
-            });
+            h.btnEmail.setOnClickListener(v -> start(ctx,
+                    new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + op.email)),
+                    "No email app found"));
         } else {
             h.btnEmail.setVisibility(View.GONE);
         }
@@ -171,15 +161,19 @@ public class CbtOperatorAdapter extends RecyclerView.Adapter<CbtOperatorAdapter.
         return val != null && !val.trim().isEmpty();
     }
 
-    /**
-     * When no app can open the link, a toast is shown instead of letting ActivityNotFoundException
-     * escape.
-     */
     private void openUrl(Context ctx, String url) {
+        start(ctx, new Intent(Intent.ACTION_VIEW, Uri.parse(url)), "No app to open this link");
+    }
+
+    /**
+     * When no app can handle the intent, the noApp toast is shown instead of letting
+     * ActivityNotFoundException escape.
+     */
+    private void start(Context ctx, Intent intent, String noApp) {
         try {
-            ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            ctx.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(ctx, "No app to open this link", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ctx, noApp, Toast.LENGTH_SHORT).show();
         }
     }
 

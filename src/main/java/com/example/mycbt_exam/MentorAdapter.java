@@ -73,11 +73,7 @@ public class MentorAdapter extends RecyclerView.Adapter<MentorAdapter.VH> {
             h.btnCall.setVisibility(View.VISIBLE);
             h.btnCall.setOnClickListener(v -> {
                 Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + e.phone));
-                try {
-                    ctx.startActivity(i);
-                } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(ctx, "No app to place this call", Toast.LENGTH_SHORT).show();
-                }
+                start(ctx, i, "No app to place this call");
             });
         } else h.btnCall.setVisibility(View.GONE);
 
@@ -86,11 +82,7 @@ public class MentorAdapter extends RecyclerView.Adapter<MentorAdapter.VH> {
             h.btnEmail.setVisibility(View.VISIBLE);
             h.btnEmail.setOnClickListener(v -> {
                 Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:" + e.email));
-                try {
-                    ctx.startActivity(i);
-                } catch (ActivityNotFoundException ex) {
-                    Toast.makeText(ctx, "No app to send this email", Toast.LENGTH_SHORT).show();
-                }
+                start(ctx, i, "No app to send this email");
             });
         } else h.btnEmail.setVisibility(View.GONE);
 
@@ -111,11 +103,15 @@ public class MentorAdapter extends RecyclerView.Adapter<MentorAdapter.VH> {
         return prefix + handle.replace("@", "");
     }
     private void openUrl(Context ctx, String url) {
+        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        start(ctx, i, "No app to open this link");
+    }
+    /** Shows noApp instead of crashing when no app can handle the intent. */
+    private void start(Context ctx, Intent i, String noApp) {
         try {
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             ctx.startActivity(i);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(ctx, "No app to open this link", Toast.LENGTH_SHORT).show();
+            Toast.makeText(ctx, noApp, Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -65,6 +65,8 @@ public class ResultActivity extends AppCompatActivity {
 
     /** Cache of the most-recently generated PDF (so the next action can reuse it). */
     private File lastGeneratedPdf = null;
+    /** Saved-state key for lastGeneratedPdf, so a save still works after recreation. */
+    private static final String STATE_PDF_PATH = "last_pdf_path";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,9 +93,8 @@ public class ResultActivity extends AppCompatActivity {
         session = new SessionManager(this);
         appSettings = new AppSettings(this);
         result = ResultStore.load(this);
-        if (savedInstanceState != null && savedInstanceState.getString("last_pdf_path") != null) {
-            lastGeneratedPdf = new File(savedInstanceState.getString("last_pdf_path"));
-        }
+        String savedPdf = savedInstanceState != null ? savedInstanceState.getString(STATE_PDF_PATH) : null;
+        if (savedPdf != null) lastGeneratedPdf = new File(savedPdf);
         // Without a stored result the screen closes before any view is bound, so later code can
         // assume result is non-null.
         if (result == null) {
@@ -382,7 +383,7 @@ public class ResultActivity extends AppCompatActivity {
     @Override protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (lastGeneratedPdf != null) {
-            outState.putString("last_pdf_path", lastGeneratedPdf.getAbsolutePath());
+            outState.putString(STATE_PDF_PATH, lastGeneratedPdf.getAbsolutePath());
         }
     }
 
