@@ -356,8 +356,9 @@ public class ExamActivity extends AppCompatActivity {
                         @Override
                         public void onStart(String utteranceId) {
                             // Listening stops whenever an utterance starts and resumes 1 s after
-                            // it finishes or fails.
-                            stopListening();
+                            // it finishes or fails. This runs on the engine's thread, and the
+                            // recognizer takes calls only on the main thread.
+                            runOnUiThread(() -> stopListening());
                         }
 
                         @Override
@@ -422,10 +423,9 @@ public class ExamActivity extends AppCompatActivity {
                 isListening = false;
                 ArrayList<String> matches = results.getStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION);
                 if (matches != null && !matches.isEmpty()) {
-                    // Each hypothesis (up to three, per EXTRA_MAX_RESULTS) is processed in turn.
-                    for (String command : matches) {
-                        processVoiceCommand(command.toLowerCase(Locale.US).trim());
-                    }
+                    // Only the first, most likely hypothesis (of up to three, per EXTRA_MAX_RESULTS)
+                    // acts, so one spoken word runs one command.
+                    processVoiceCommand(matches.get(0).toLowerCase(Locale.US).trim());
                 }
                 new Handler(Looper.getMainLooper()).postDelayed(() -> startListening(), 500);
             }
@@ -506,13 +506,11 @@ public class ExamActivity extends AppCompatActivity {
             selectOption("D");
             speakFeedback("Option D selected");
         } else if (cleanCommand.equals("n") || cleanCommand.contains("next")) {
-            // Renders again even when goNext was already at the last question, so the current
-            // question is read aloud again.
-            goNext();
-            renderQuestion(true);
+            // At the last question goNext does nothing, so the current question is rendered and
+            // read aloud again; elsewhere goNext renders and reads the new one.
+            if (currentIndex < questions.size() - 1) goNext(); else renderQuestion(true);
         } else if (cleanCommand.equals("p") || cleanCommand.contains("previous") || cleanCommand.contains("back")) {
-            goPrev();
-            renderQuestion(true);
+            if (currentIndex > 0) goPrev(); else renderQuestion(true);
         } else if (cleanCommand.equals("s") || cleanCommand.contains("submit") || cleanCommand.contains("finish")) {
             confirmSubmit();
         }
@@ -643,6 +641,8 @@ public class ExamActivity extends AppCompatActivity {
         layout.addView(btnLayout);
 
         if (pauseVoice) stopListening();
+        // Closed with back or an outside tap, a paused dialog restarts listening as its buttons do.
+        if (pauseVoice) currentDialog.setOnCancelListener(dialog -> new Handler(Looper.getMainLooper()).postDelayed(this::startListening, 1000));
         currentDialog.show();
     }
 
@@ -1390,12 +1390,15 @@ public class ExamActivity extends AppCompatActivity {
                 true,
                 false
         );
+        // Closed with back or an outside tap, the prompt no longer waits for a spoken reply.
+        currentDialog.setOnCancelListener(dialog -> isAwaitingSubmitConfirmation = false);
     }
 
     private void submitExam() {
         // The flag is set before any other step, so the timer's onFinish, the delayed auto-submit
-        // and a spoken "yes" can all race here and only the first submits.
-        if (submitted) return;
+        // and a spoken "yes" can all race here and only the first submits. A destroyed exam
+        // submits nothing.
+        if (submitted || isDestroyed()) return;
         submitted = true;
         isAwaitingSubmitConfirmation = false;
 
@@ -1600,6 +1603,7 @@ public class ExamActivity extends AppCompatActivity {
     protected void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
+        if (timer != null) timer.cancel();
         if (tts != null) {
             tts.stop();
             tts.shutdown();

@@ -251,6 +251,15 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void destroyedExamNeitherTimesOutNorSubmits() throws Exception {
+        loginAndDownload();
+        Intent i = startFromInstructions(Robolectric.buildActivity(InstructionsActivity.class, instructionsFor(1)).setup().get());
+        Robolectric.buildActivity(ExamActivity.class, i).setup().pause().stop().destroy();
+        idle(2 * 60 * 60 * 1000L + 2000);                 // past the two hours
+        assertNull(ResultStore.load(app));
+    }
+
+    @Test
     public void loudRoomGivesAProctoringWarning() throws Exception {
         loginAndDownload();
         new AppSettings(app).setNoiseDetectionEnabled(true);

@@ -4,6 +4,7 @@ import static com.example.mycbt_exam.ExamJobsTest.*;
 import static com.example.mycbt_exam.TestBackend.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,9 +131,19 @@ public class ExamProctoringTest {
         idle(1000);                                        // then the app listens
         ShadowSpeechRecognizer rec = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
         assertEquals("en-GB", rec.getLastRecognizerIntent().getStringExtra(RecognizerIntent.EXTRA_LANGUAGE));
+        Throwable[] failed = {null};                       // the engine reports a start on its own thread
+        Thread engine = new Thread(() -> {
+            try { tts.getUtteranceProgressListener().onStart("exam_question"); } catch (Throwable t) { failed[0] = t; }
+        });
+        engine.start();
+        engine.join();
+        assertNull(failed[0]);
+        idle(0);
 
-        say(rec, "Next.");
+        say(rec, "Next.", "next", "text next");            // one word, three hypotheses
         assertEquals("Question 2 of 6", text(exam, R.id.tvQNumber));
+        idle(1000);                                        // read aloud once
+        assertEquals(1, tts.getSpokenTextList().stream().filter(t -> t.startsWith("Question 2.")).count());
         say(rec, "option b");
         assertEquals("1", text(exam, R.id.tvStatAnswered));
         say(rec, "go back");
@@ -144,12 +155,22 @@ public class ExamProctoringTest {
         new AppSettings(app).setTtsEnabled(false);
         ExamActivity exam = voiceExam();
         idle(1000);
-        say(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()), "next");
+        ShadowSpeechRecognizer rec = shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer());
+        say(rec, "next");
         assertEquals("Question 2 of 6", text(exam, R.id.tvQNumber));
+        exam.findViewById(R.id.btnSubmit).performClick();
+        ShadowDialog.getLatestDialog().cancel();           // the submit prompt closed with back
+        idle(0);
+        say(rec, "next");
+        assertEquals("Question 3 of 6", text(exam, R.id.tvQNumber));
+        exam.onBackPressed();
+        ShadowDialog.getLatestDialog().cancel();           // so is the exit prompt, which pauses listening
+        idle(1000);
+        assertTrue((Boolean) field(exam, "isListening"));
     }
 
     /** Speech reaches the exam only through a recogniser it has started. */
-    static void say(ShadowSpeechRecognizer rec, String words) {
+    static void say(ShadowSpeechRecognizer rec, String... words) {
         assertNotNull("the recogniser was never started", rec.getLastRecognizerIntent());
         Bundle b = new Bundle();
         b.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, new ArrayList<>(Arrays.asList(words)));
