@@ -506,6 +506,11 @@ public class InstructionsActivity extends AppCompatActivity {
             btnLogOut.setCornerRadius(20);
             btnLogOut.setOnClickListener(v -> {
                 dialog.dismiss();
+                // As the app's other logouts do: the session, its code and the in-memory exam data
+                // are cleared before Home starts.
+                session.logout();
+                QuestionStore.get().clear();
+                DataLoader.reset();
                 try {
                     Intent intent = new Intent(this, HomeActivity.class);
                     // NEW_TASK with CLEAR_TASK empties the back stack, so Back from HomeActivity

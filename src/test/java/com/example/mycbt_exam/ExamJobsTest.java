@@ -213,7 +213,10 @@ public class ExamJobsTest {
         assertEquals(10, QuestionStore.get().activeExamQuestions.size());
         assertEquals(3, AppDatabase.get(app).codeInfoDao().get(code).attemptsUsedLocal);
 
-        new SessionManager(app).logout();
+        used.onBackPressed();
+        click(ShadowDialog.getLatestDialog(), "LOG OUT");
+        assertEquals(HomeActivity.class.getName(), shadowOf(used).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(new SessionManager(app).hasActiveCode());
         InstructionsActivity none = Robolectric.buildActivity(InstructionsActivity.class, instructionsFor(1, 2)).setup().get();
         assertEquals("Duration: 10 minutes (Preview)", text(none, R.id.tvDuration));
         assertTrue(startFromInstructions(none).getBooleanExtra("preview_mode", false));
