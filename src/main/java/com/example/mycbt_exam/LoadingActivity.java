@@ -203,11 +203,11 @@ public class LoadingActivity extends AppCompatActivity {
                     for (PastSubject s : response.body().subjects) {
                         entities.add(PastSubjectEntity.from(s));
                     }
-                    AppDatabase.runOnBg(() -> {
-                        AppDatabase db = AppDatabase.get(LoadingActivity.this);
-                        db.pastSubjectDao().clearAll();
-                        db.pastSubjectDao().insertAll(entities);
-                    });
+                    // Written on this thread, so downloadPastQuestionsForAll below reads the new
+                    // list.
+                    AppDatabase db = AppDatabase.get(LoadingActivity.this);
+                    db.pastSubjectDao().clearAll();
+                    db.pastSubjectDao().insertAll(entities);
                 }
                 completedSteps++;
                 setProgress("Past subjects saved. Downloading past questions...");

@@ -148,7 +148,8 @@ public class ExamJobsTest {
         assertEquals(SelectSubjectsActivity.class.getName(), next.getComponent().getClassName());
         AppDatabase db = AppDatabase.get(app);
         assertEquals(5, db.subjectDao().count());
-        TestBackend.await(() -> db.questionDao().countAll() == 25 && db.pastSubjectDao().getAll().size() == 5);
+        TestBackend.await(() -> db.questionDao().countAll() == 25 && db.pastSubjectDao().getAll().size() == 5
+                && !db.pastQuestionDao().listAvailableYears().isEmpty());   // past questions of the subjects just saved
         assertEquals(5, QuestionStore.get().allSubjects.size());
         assertEquals(6, QuestionStore.get().getQuestions(1).size());
     }
