@@ -270,6 +270,8 @@ public class AdmissionLetterActivity extends AppCompatActivity {
     }
 
     private void showSuccessModal(double amount) {
+        // A reply that arrives after the screen has closed shows nothing.
+        if (isFinishing() || isDestroyed()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_request_success, null);
         builder.setView(view);

@@ -160,6 +160,8 @@ public class ProfileCodeActivity extends AppCompatActivity {
     }
 
     private void showSuccessModal(double amount) {
+        // A reply that arrives after the screen has closed shows nothing.
+        if (isFinishing() || isDestroyed()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_request_success, null); builder.setView(view);
         // The modal cannot be dismissed by back or outside taps, so the OK button is the only way

@@ -405,6 +405,8 @@ public class ResultCheckerActivity extends AppCompatActivity {
     }
 
     private void showSuccessModal(ResultCheckerPurchaseResponse.PurchaseData data) {
+        // A reply that arrives after the screen has closed shows nothing.
+        if (isFinishing() || isDestroyed()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // A null parent is used because the view becomes the dialog's content through setView.
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_result_checker_success, null);

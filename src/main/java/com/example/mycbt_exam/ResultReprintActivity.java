@@ -301,6 +301,8 @@ public class ResultReprintActivity extends AppCompatActivity {
      * Cannot be cancelled, so only the OK button closes it.
      */
     private void showSuccessModal(double amount) {
+        // A reply that arrives after the screen has closed shows nothing.
+        if (isFinishing() || isDestroyed()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_request_success, null);
         builder.setView(view);

@@ -474,6 +474,8 @@ public class SsceUploadActivity extends AppCompatActivity {
     }
 
     private void showProfessionalSuccessModal() {
+        // A reply that arrives after the screen has closed shows nothing.
+        if (isFinishing() || isDestroyed()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_request_success, null);
         builder.setView(dialogView);

@@ -231,6 +231,25 @@ public class JambJobsTest {
     }
 
     @Test
+    public void replyAfterLeavingShowsNoSuccessModal() throws Exception {
+        fund(1300);
+        SsceScreenshotActivity s = open(SsceScreenshotActivity.class, priced(SsceScreenshotActivity.class, 1000));
+        submit(s, R.id.btnSubmit, "₦1,000.00", "1234", R.id.etJambReg, "12345678AB");
+        leftWhileSending(s);
+        ProfileCodeActivity p = open(ProfileCodeActivity.class, priced(ProfileCodeActivity.class, 300));
+        submit(p, R.id.btnSubmit, "₦300.00", "1234", R.id.etIdentifier, "08030000001");
+        leftWhileSending(p);
+        assertEquals(0, wallet(), 0.001);                  // both requests were paid
+    }
+
+    /** Back while the request is in flight: its success reply then shows no modal. */
+    private static void leftWhileSending(Activity a) {
+        a.onBackPressed();
+        TestBackend.await(() -> "Submit Request".equals(text(a.findViewById(R.id.btnSubmit))));
+        assertNull(shown());
+    }
+
+    @Test
     public void buyEpin_deOpensWithDeAtServerPrice() throws Exception {
         fund(10000);
         Intent de = with(BuyEpinActivity.class).putExtra("default_type", "DE");
