@@ -52,10 +52,9 @@ public class ContentJobsTest {
         return a.getSupportFragmentManager().findFragmentByTag("f" + pos).getView();
     }
 
-    /** Row i of a list once it is laid out. */
+    /** Row i of a list once it is laid out; scrolls on each try, as a fresh reply replacing a cached list resets the scroll. */
     static View row(RecyclerView rv, int i) {
-        rv.scrollToPosition(i);
-        TestBackend.await(() -> { idle(); return rv.findViewHolderForAdapterPosition(i) != null; });
+        TestBackend.await(() -> { rv.scrollToPosition(i); idle(); return rv.findViewHolderForAdapterPosition(i) != null; });
         return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 

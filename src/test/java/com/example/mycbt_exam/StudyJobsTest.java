@@ -213,7 +213,8 @@ public class StudyJobsTest {
         RecyclerView rv = a.findViewById(R.id.rvChat);
         TestBackend.await(() -> rv.getAdapter().getItemCount() == 1 && !((ChatAdapter) rv.getAdapter()).isTyping());
         assertTrue(bubble(a, 0).contains("Ada"));
-        assertEquals("Lesson Time: 30:00", ((TextView) a.findViewById(R.id.tvTimer)).getText().toString());
+        // The first tick may come a few frame milliseconds after the start, so it can read 29:59.
+        assertTrue(((TextView) a.findViewById(R.id.tvTimer)).getText().toString().matches("Lesson Time: (30:00|29:59)"));
 
         LinearLayout chips = a.findViewById(R.id.llSuggestions);
         TextView chip = (TextView) chips.getChildAt(0);
